@@ -1,0 +1,138 @@
+package com.privinex.datamanager;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.privinex.data.JobInfoItem;
+
+import java.util.ArrayList;
+
+/**
+ * Static helpers over job_request_table; column names here must match both the insert and read
+ * paths.
+ */
+public class RequestStoreDao {
+	/**
+	 * 存储数据
+	 * @param db SQLiteDatabase
+	 * @param ret JobInfoItem
+	 * @return 正确返回插入的行号 错误返回-1
+	 */
+	public static long InsertData(SQLiteDatabase db ,JobInfoItem ret) {
+		// Stays -1 if building the values or the insert throws; db.insert itself also returns -1
+		// on failure.
+		long mark = -1;
+		try
+		{
+			ContentValues value = new ContentValues();
+			value.put("JID", ret.id);
+			value.put("PERFESSION_NAME", ret.Perfession_Name);
+			value.put("PERFESSION_EXP", ret.Perfession_Exp);
+			value.put("ADDRESS", ret.Address);
+			value.put("WORK_FEATURE", ret.Work_Feature);
+			value.put("PEOPLE_COUNT", ret.People_Count);
+			value.put("SALARY", ret.Salary);
+			value.put("RELEASE_DATE", ret.Release_Date);
+			value.put("COMPANY_NAME", ret.Company_Name);
+			value.put("DEGREE", ret.Degree_Name);
+			value.put("GENDER", ret.Gender);
+			value.put("PERFESSION_DESC", ret.Perfession_Desc);
+			// The column is spelled COMANY_ID in both the insert and the read, so renaming one
+			// side breaks the other.
+			value.put("COMANY_ID", ret.Comany_ID);
+			mark = db.insert("job_request_table", null, value);
+		}
+		catch(Exception e)
+		{
+			e.printStackTrace();
+		}
+		return mark;
+	}
+	/**
+	 * 删除数据
+	 * @param db  SQLiteDatabase
+	 * @param jid  数据的ID
+	 * @return 正确返回1 错误返回-1
+	 */
+	public static long DelData(SQLiteDatabase db ,String jid) {
+		long mark = -1;
+		try
+		{	
+			String sqlstr = "DELETE FROM job_request_table WHERE JID = ?";
+			db.execSQL(sqlstr, new Object[] { jid });
+			// Set to 1 once execSQL returns, even when no row had that JID.
+			mark = 1;
+		}
+		catch(Exception e)
+		{
+			e.printStackTrace();
+		}
+		return mark;
+	}
+	
+	/**
+	 * 判断收藏的数据库中是否有指定的数据
+	 * @param jid
+	 * @param db
+	 * @return 没有该数据时返回true
+	 */
+	public static boolean isHadData(String jid , SQLiteDatabase db){
+		// The flag is inverted: true means no row with this JID exists, and an exception also
+		// leaves it false, which reads as present.
+		boolean flag = false;
+		String	sqlstr = "SELECT * FROM job_request_table WHERE JID = ?";		
+		try{
+			// The cursor is never closed here.
+			Cursor cursor = db.rawQuery(sqlstr, new String[] { String.valueOf(jid) });
+			if(cursor.getCount() == 0){
+				flag = true;
+			}
+		}
+		catch(Exception e){
+			e.printStackTrace();
+		}
+		return flag;
+	}
+	
+	/**
+	 * 获取所有数据
+	 * @param db SQLiteDatabase
+	 * @return ArrayList<JobInfoItem> 正常返回 异常返回空
+	 */
+	public static ArrayList<JobInfoItem> getData(SQLiteDatabase db){
+		ArrayList<JobInfoItem> list= new ArrayList<JobInfoItem>();
+		try
+		{
+			String	strsql = "SELECT * FROM job_request_table";
+			Cursor cursor = db.rawQuery(strsql, null);
+			while (cursor.moveToNext()){
+				JobInfoItem ret = new JobInfoItem();
+				ret.id = cursor.getString(cursor.getColumnIndex("JID"));
+				ret.Perfession_Name = cursor.getString(cursor.getColumnIndex("PERFESSION_NAME"));
+				ret.Perfession_Exp = cursor.getString(cursor.getColumnIndex("PERFESSION_EXP"));
+				ret.Address = cursor.getString(cursor.getColumnIndex("ADDRESS"));
+				ret.Work_Feature = cursor.getString(cursor.getColumnIndex("WORK_FEATURE"));
+				ret.People_Count = cursor.getString(cursor.getColumnIndex("PEOPLE_COUNT"));
+				ret.Salary = cursor.getString(cursor.getColumnIndex("SALARY"));
+				ret.Release_Date = cursor.getString(cursor.getColumnIndex("RELEASE_DATE"));
+				ret.Company_Name = cursor.getString(cursor.getColumnIndex("COMPANY_NAME"));
+				ret.Degree_Name = cursor.getString(cursor.getColumnIndex("DEGREE"));
+				ret.Gender = cursor.getString(cursor.getColumnIndex("GENDER"));
+				ret.Perfession_Desc =  cursor.getString(cursor.getColumnIndex("PERFESSION_DESC"));
+				ret.Comany_ID =  cursor.getString(cursor.getColumnIndex("COMANY_ID"));
+				list.add(ret);
+			}
+			// Returns whatever rows were read; on an exception the rows added before it are still
+			// returned.
+			return list;
+		}
+		catch(Exception e)
+		{
+			e.printStackTrace();
+		}
+		return list;
+	}
+
+
+}
