@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import build.baiteng.DBManager.BuildDBManager;
-import build.baiteng.data.BuildDeals;
+import build.privinex.DBManager.BuildDBManager;
+import build.privinex.data.BuildDeals;
 import build.baiteng.httpmethod.BuildNetConnection;
 import build.baiteng.parser.BuildDealsParser;
 import build.baiteng.util.BuildJsonUtil;

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import build.baiteng.data.BuildEstateEvaluation;
-import build.baiteng.data.BuildPropertyAlbumItem;
+import build.privinex.data.BuildEstateEvaluation;
+import build.privinex.data.BuildPropertyAlbumItem;
 import build.baiteng.parser.BuildEstateParser;
 import build.baiteng.parser.BuildPropertyAlbumParser;
 import build.baiteng.util.BuildJsonUtil;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import build.baiteng.adapter.BuildEvaluationListAdapter;
-import build.baiteng.data.BuildEstateEvaluation;
+import build.privinex.data.BuildEstateEvaluation;
 import build.baiteng.parser.BuildEstateParser;
 import build.baiteng.util.BuildJsonUtil;
 import build.baiteng.util.BuildMyLog;

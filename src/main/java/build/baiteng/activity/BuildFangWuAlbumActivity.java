@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import build.baiteng.data.BuildPropertyAlbumItem;
+import build.privinex.data.BuildPropertyAlbumItem;
 import build.baiteng.httpmethod.BuildBasicNamePairValue;
 
 import com.privinex.application.R;

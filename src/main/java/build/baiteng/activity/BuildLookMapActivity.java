@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import build.baiteng.data.BuildEventsLookItem;
-import build.baiteng.data.BuildEventsLookItem2;
+import build.privinex.data.BuildEventsLookItem;
+import build.privinex.data.BuildEventsLookItem2;
 import build.baiteng.util.BuildTools;
 
 import com.baidu.mapapi.BMapManager;

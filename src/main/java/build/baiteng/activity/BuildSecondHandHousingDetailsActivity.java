@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import build.baiteng.DBManager.BuildDBManager;
-import build.baiteng.data.BuildSecondHandHousingItem;
+import build.privinex.DBManager.BuildDBManager;
+import build.privinex.data.BuildSecondHandHousingItem;
 import build.baiteng.util.BuildTools;
 
 import com.privinex.application.R;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import build.baiteng.data.BuildEstateEvaluation;
+import build.privinex.data.BuildEstateEvaluation;
 
 import com.privinex.application.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;

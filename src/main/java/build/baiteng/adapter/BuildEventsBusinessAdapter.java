@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import build.baiteng.data.BuildEventsBussinessItem;
+import build.privinex.data.BuildEventsBussinessItem;
 import build.baiteng.util.BuildBusinessCallback;
 import build.baiteng.util.BuildCustomDigitalClock;
 import build.baiteng.util.BuildTools;

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import build.baiteng.activity.BuildLookMapActivity;
-import build.baiteng.data.BuildEventsLookItem;
+import build.privinex.data.BuildEventsLookItem;
 import build.baiteng.util.BuildBusinessCallback;
 import build.baiteng.util.BuildTools;
 import build.baiteng.widget.BuildMyLinerlayout;

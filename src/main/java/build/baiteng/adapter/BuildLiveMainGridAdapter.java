@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import build.baiteng.data.BuildLiveItem;
+import build.privinex.data.BuildLiveItem;
 import build.baiteng.util.BuildTools;
 
 import com.privinex.application.R;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import build.baiteng.data.BuildMiaoLookItem;
+import build.privinex.data.BuildMiaoLookItem;
 import build.baiteng.util.BuildTools;
 
 import com.privinex.application.R;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import build.baiteng.data.BuildNewHouseBusinessData;
+import build.privinex.data.BuildNewHouseBusinessData;
 import build.baiteng.util.BuildTools;
 
 import com.privinex.application.R;

@@ -12,8 +12,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import build.baiteng.data.BuildBanner;
-import build.baiteng.data.BuildNewsItem;
+import build.privinex.data.BuildBanner;
+import build.privinex.data.BuildNewsItem;
 
 import com.privinex.application.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
-import build.baiteng.data.BuildBanner;
+import build.privinex.data.BuildBanner;
 
 import com.privinex.application.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import build.baiteng.data.BuildSecondHandHousingItem;
+import build.privinex.data.BuildSecondHandHousingItem;
 
 import com.privinex.application.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;

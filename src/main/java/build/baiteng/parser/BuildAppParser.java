@@ -1,6 +1,6 @@
 package build.baiteng.parser;
 
-import build.baiteng.data.BuildApp;
+import build.privinex.data.BuildApp;
 
 import com.alibaba.fastjson.JSON;
 

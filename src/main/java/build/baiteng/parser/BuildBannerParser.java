@@ -1,6 +1,6 @@
 package build.baiteng.parser;
 
-import build.baiteng.data.BuildBanner;
+import build.privinex.data.BuildBanner;
 
 import com.alibaba.fastjson.JSON;
 

@@ -1,6 +1,6 @@
 package build.baiteng.parser;
 
-import build.baiteng.data.BuildNewHouseBusinessData;
+import build.privinex.data.BuildNewHouseBusinessData;
 
 import com.alibaba.fastjson.JSON;
 

@@ -1,6 +1,6 @@
 package build.baiteng.parser;
 
-import build.baiteng.data.BuildDeals;
+import build.privinex.data.BuildDeals;
 
 import com.alibaba.fastjson.JSON;
 

@@ -1,6 +1,6 @@
 package build.baiteng.parser;
 
-import build.baiteng.data.BuildEstateEvaluation;
+import build.privinex.data.BuildEstateEvaluation;
 
 import com.alibaba.fastjson.JSON;
 

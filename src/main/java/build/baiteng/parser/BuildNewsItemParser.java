@@ -1,6 +1,6 @@
 package build.baiteng.parser;
 
-import build.baiteng.data.BuildNewsItem;
+import build.privinex.data.BuildNewsItem;
 
 import com.alibaba.fastjson.JSON;
 

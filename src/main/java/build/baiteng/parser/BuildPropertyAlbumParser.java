@@ -1,6 +1,6 @@
 package build.baiteng.parser;
 
-import build.baiteng.data.BuildPropertyAlbumItem;
+import build.privinex.data.BuildPropertyAlbumItem;
 
 import com.alibaba.fastjson.JSON;
 

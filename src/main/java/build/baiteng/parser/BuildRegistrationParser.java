@@ -1,6 +1,6 @@
 package build.baiteng.parser;
 
-import build.baiteng.data.BuildRegistration;
+import build.privinex.data.BuildRegistration;
 
 import com.alibaba.fastjson.JSON;
 

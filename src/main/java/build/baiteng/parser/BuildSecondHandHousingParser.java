@@ -1,6 +1,6 @@
 package build.baiteng.parser;
 
-import build.baiteng.data.BuildSecondHandHousingItem;
+import build.privinex.data.BuildSecondHandHousingItem;
 
 import com.alibaba.fastjson.JSON;
 

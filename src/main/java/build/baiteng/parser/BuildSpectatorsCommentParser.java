@@ -1,6 +1,6 @@
 package build.baiteng.parser;
 
-import build.baiteng.data.BuildSpectatorsCommentItem;
+import build.privinex.data.BuildSpectatorsCommentItem;
 
 import com.alibaba.fastjson.JSON;
 

@@ -1,6 +1,6 @@
 package build.baiteng.parser;
 
-import build.baiteng.data.BuildSpectatorsItem;
+import build.privinex.data.BuildSpectatorsItem;
 
 import com.alibaba.fastjson.JSON;
 

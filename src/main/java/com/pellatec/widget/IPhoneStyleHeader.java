@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -60,9 +61,7 @@ public class IPhoneStyleHeader extends LinearLayout {
 				R.styleable.IPhoneStyleHeader_rightBackground, -1));
 		
 		mTitleView.setText(a.getString(R.styleable.IPhoneStyleHeader_android_text));
-		// The pixel size is passed to setTextSize(float), which reads its argument as sp. On a
-		// screen with density 2 and font scale 1, 14sp gives 28 px, which is then shown at 56 px.
-		mTitleView.setTextSize(a.getDimensionPixelSize(R.styleable.IPhoneStyleHeader_android_textSize, 14));
+		mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimensionPixelSize(R.styleable.IPhoneStyleHeader_android_textSize, 14));
 		// The default 0x000 is the integer 0, which as ARGB is fully transparent.
 		mTitleView.setTextColor(a.getColor(R.styleable.IPhoneStyleHeader_android_textColor, 0x000));
 	}
