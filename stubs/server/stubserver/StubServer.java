@@ -57,6 +57,7 @@ public class StubServer {
 			return;
 		}
 		Weather.register();
+		User.register();
 		try {
 			sServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 		} catch (BindException e) {
@@ -79,6 +80,14 @@ public class StubServer {
 	public static JSONObject data(String name) throws IOException {
 		File file = new File(System.getProperty("stubs.data", "stubs/data"), name);
 		return JSON.parseObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+	}
+
+	/** The reply to a bad or incomplete request. */
+	public static String fail(String retinfo) {
+		Map<String, Object> reply = new HashMap<String, Object>();
+		reply.put("return", "false");
+		reply.put("retinfo", retinfo);
+		return json(reply);
 	}
 
 	/** JSON text with non-ASCII escaped, as PHP writes it. */

@@ -14,6 +14,6 @@ public class TestActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        this.setContentView(R.drawable.icon);
+        this.setContentView(R.layout.main);
     }
 }

@@ -31,7 +31,7 @@ public class AboutActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(com.pellatec.widget.R.id.view_left_sep);
+		setContentView(R.layout.ac_about);
 		ViewUtils.inject(this);
 
 		txt_versionName.setText("android版本:V" + ApkUtil.getVersionName(this));

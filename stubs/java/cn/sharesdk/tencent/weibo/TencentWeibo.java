@@ -1,0 +1,19 @@
+// Stand-in for ShareSDK's TencentWeibo platform (a sign-in/share service, not rebuilt): its name; sharing works as in Platform.
+package cn.sharesdk.tencent.weibo;
+
+import android.content.Context;
+
+import cn.sharesdk.framework.Platform;
+
+public class TencentWeibo extends Platform {
+	public static final String NAME = "TencentWeibo";
+
+	public TencentWeibo(Context context) {
+		super(context);
+	}
+
+	@Override
+	public String getName() {
+		return NAME;
+	}
+}
