@@ -57,7 +57,19 @@ public class StubServer {
 			return;
 		}
 		Weather.register();
+		News.register();
 		User.register();
+		Center.register();
+		Food.register();
+		Movie.register();
+		Job.register();
+		CitySearch.register();
+		PhoneBook.register();
+		SiteNav.register();
+		Bus.register();
+		Build.register();
+		Square.register();
+		Apps.register();
 		try {
 			sServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 		} catch (BindException e) {

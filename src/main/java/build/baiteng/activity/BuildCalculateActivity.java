@@ -229,7 +229,7 @@ public class BuildCalculateActivity extends BuildBaseActivity implements
 				Double total = danjia * mianji;
 				if (mBtn_Chengshu.getText().equals("")
 						|| mBtn_Year.getText().equals("")
-						|| mBtn_Rate.equals("")) {
+						|| mBtn_Rate.getText().equals("")) {
 
 					BuildTools.showToast(context, "请将贷款信息选择完整");
 					return;
@@ -303,7 +303,7 @@ public class BuildCalculateActivity extends BuildBaseActivity implements
 					return;
 				}
 
-				if (mBtn_Year.getText().equals("") || mBtn_Rate.equals("")) {
+				if (mBtn_Year.getText().equals("") || mBtn_Rate.getText().equals("")) {
 
 					BuildTools.showToast(context, "请将贷款信息填写完整");
 					return;
@@ -369,7 +369,7 @@ public class BuildCalculateActivity extends BuildBaseActivity implements
 					return;
 				}
 
-				if (mBtn_Year.getText().equals("") || mBtn_Rate.equals("")) {
+				if (mBtn_Year.getText().equals("") || mBtn_Rate.getText().equals("")) {
 
 					BuildTools.showToast(context, "请将贷款信息填写完整");
 					return;

@@ -121,7 +121,7 @@ public class BuildEstateEvaluationListActivity extends Activity implements
 
 		// 添加请求参数
 		paramMap.put("decoration", 0);
-		paramMap.put("loaction", 0);
+		paramMap.put("location", 0);
 		paramMap.put("price", 0);
 		paramMap.put("type", 0);
 	}

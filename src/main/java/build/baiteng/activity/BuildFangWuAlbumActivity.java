@@ -68,9 +68,7 @@ public class BuildFangWuAlbumActivity extends BuildBaseActivity{
 		// Each element of the split is used as an image URI, one pager page per element. With a
 		// trailing ";" the empty last element is dropped, so "a;b;" gives two pages.
 		String[] str=mImages.split(";");
-		// The total comes from mList, not from the split, so this shows "1/0" unless mList has
-		// been filled elsewhere.
-		mTitle_num.setText(String.valueOf(1)+"/"+String.valueOf(mList.size()));
+		mTitle_num.setText(String.valueOf(1)+"/"+String.valueOf(str.length));
 		mAdapter= new ImageAdapter(str);
 		initGallery();
 		// initGallery must run first: it creates mViewPager, which is null until then.
@@ -100,9 +98,8 @@ public class BuildFangWuAlbumActivity extends BuildBaseActivity{
 
         @Override
         public void onPageSelected(int arg0) {
-        	// Pages are zero-based, so page 0 reads "1/…". The total again comes from
-        	// mList.size(), not from the adapter's count.
-        	mTitle_num.setText(String.valueOf(arg0+1)+"/"+String.valueOf(mList.size()));
+        	// Pages are zero-based, so page 0 reads "1/…".
+        	mTitle_num.setText(String.valueOf(arg0+1)+"/"+String.valueOf(mAdapter.getCount()));
         }
     }
     //图层适配器

@@ -95,18 +95,18 @@ public class BuildLineActivity extends BuildBaseActivity implements View.OnClick
 		mSearch.init(mManager,mSListenter);
 		
 		
-		mBack=(ImageView)findViewById(R.id_way.back);
-		mLayout_Bus=(LinearLayout)findViewById(R.id_way.layout_bus);
-		mLayout_Car=(LinearLayout)findViewById(R.id_way.layout_car);
-		mLayout_Walk=(LinearLayout)findViewById(R.id_way.layout_walk);
+		mBack=(ImageView)findViewById(R.id.back);
+		mLayout_Bus=(LinearLayout)findViewById(R.id.layout_bus);
+		mLayout_Car=(LinearLayout)findViewById(R.id.layout_car);
+		mLayout_Walk=(LinearLayout)findViewById(R.id.layout_walk);
 		
-		mImage_Bus=(ImageView)findViewById(R.id_way.image_bus);
-		mImage_Car=(ImageView)findViewById(R.id_way.image_car);
-		mImage_Walk=(ImageView)findViewById(R.id_way.image_walk);
+		mImage_Bus=(ImageView)findViewById(R.id.image_bus);
+		mImage_Car=(ImageView)findViewById(R.id.image_car);
+		mImage_Walk=(ImageView)findViewById(R.id.image_walk);
 		
-		mImage_Switch=(ImageView)findViewById(R.id_way.switch_mark);
+		mImage_Switch=(ImageView)findViewById(R.id.switch_mark);
 		
-		mPager=(ViewPager)findViewById(R.id_way.pager);
+		mPager=(ViewPager)findViewById(R.id.pager);
 		
 		View view1=mInflater.inflate(R.layout.building_chirld_layout, null);
 		mListView1=(ListView)view1.findViewById(R.id.chirld_listview);
@@ -117,8 +117,8 @@ public class BuildLineActivity extends BuildBaseActivity implements View.OnClick
 		View view3=mInflater.inflate(R.layout.building_chirld_layout, null);
 		mListView3=(ListView)view3.findViewById(R.id.chirld_listview);
 
-		mStart_Txt=(TextView)findViewById(R.id_way.location_1);
-		mEnd_Txt=(TextView)findViewById(R.id_way.location_2);
+		mStart_Txt=(TextView)findViewById(R.id.location_1);
+		mEnd_Txt=(TextView)findViewById(R.id.location_2);
 		
 		mViews.add(view1);
 		mViews.add(view2);
@@ -155,9 +155,7 @@ public class BuildLineActivity extends BuildBaseActivity implements View.OnClick
 					int position, long arg3) {
 				Intent intent=new Intent(context, BuildLineShowActivity.class);
 				intent.putExtra("mark", "bus");
-				// The bus list is offset by one here, unlike car and walk, which pass position
-				// unchanged.
-				intent.putExtra("position", position-1);
+				intent.putExtra("position", position);
 				intent.putExtra("lon_s", mStart_Point.getLongitudeE6());
 				intent.putExtra("lat_s", mStart_Point.getLatitudeE6());
 				intent.putExtra("lon_e", mEnd_Point.getLongitudeE6());
@@ -264,10 +262,10 @@ public class BuildLineActivity extends BuildBaseActivity implements View.OnClick
 	public void onClick(View v) {
 		
 		switch (v.getId()) {
-		case R.id_way.back:
+		case R.id.back:
 			finish();
 			break;
-		case R.id_way.switch_mark:
+		case R.id.switch_mark:
 			// Swaps both the points and the label texts so the next query runs in the reverse
 			// direction.
 			GeoPoint temp_point=mStart_Point;
@@ -300,19 +298,19 @@ public class BuildLineActivity extends BuildBaseActivity implements View.OnClick
 			mList2.clear();
 			mList3.clear();
 			break;
-		case R.id_way.layout_bus:
+		case R.id.layout_bus:
 			mImage_Bus.setImageResource(R.drawable.building_ic_bus_selected);
 			mImage_Car.setImageResource(R.drawable.building_ic_car);
 			mImage_Walk.setImageResource(R.drawable.building_ic_walk);
 			mPager.setCurrentItem(0);
 			break;
-		case R.id_way.layout_car:
+		case R.id.layout_car:
 			mImage_Bus.setImageResource(R.drawable.building_ic_bus);
 			mImage_Car.setImageResource(R.drawable.building_ic_car_selected);
 			mImage_Walk.setImageResource(R.drawable.building_ic_walk);
 			mPager.setCurrentItem(1);
 			break;
-		case R.id_way.layout_walk:
+		case R.id.layout_walk:
 			mImage_Bus.setImageResource(R.drawable.building_ic_bus);
 			mImage_Car.setImageResource(R.drawable.building_ic_car);
 			mImage_Walk.setImageResource(R.drawable.building_ic_walk_selected);
@@ -434,9 +432,6 @@ public class BuildLineActivity extends BuildBaseActivity implements View.OnClick
 
 	@Override
 	protected void onPause() {
-		// Clears the search reference when paused. Any later use of mSearch, such as the swap
-		// button, will then find null.
-		mSearch = null;
 		super.onPause();
 
 	}

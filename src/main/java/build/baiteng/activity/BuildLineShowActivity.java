@@ -99,11 +99,11 @@ public class BuildLineShowActivity extends BuildBaseActivity implements View.OnC
 
 	@Override
 	protected void findViewById() {	
-		mMapView = (MapView)findViewById(R.id_show.mapview);
-		mBack = (ImageView)findViewById(R.id_show.back);
-		mLine_Layout = (LinearLayout)findViewById(R.id_show.line_item_layout);
-		mLParent_Layout = (LinearLayout)findViewById(R.id_show.line_parent_layout);
-		mImage_Arrow = (ImageView)findViewById(R.id_show.line_arrow);
+		mMapView = (MapView)findViewById(R.id.mapview);
+		mBack = (ImageView)findViewById(R.id.back);
+		mLine_Layout = (LinearLayout)findViewById(R.id.line_item_layout);
+		mLParent_Layout = (LinearLayout)findViewById(R.id.line_parent_layout);
+		mImage_Arrow = (ImageView)findViewById(R.id.line_arrow);
 		
 		mSearch = new MKSearch();
 		mSearch.init(mManager, this);
@@ -127,8 +127,8 @@ public class BuildLineShowActivity extends BuildBaseActivity implements View.OnC
 		// GeoPoint takes latitude and longitude times 1E6, so 30.5 degrees arrives as 30500000.
 		mStart_Point = new GeoPoint(lat_s, lon_s);
 		mEnd_Point = new GeoPoint(lat_e, lon_e);
-		mPlan_Txt = (TextView)findViewById(R.id_show.line_plan);
-		mDistance_Txt = (TextView)findViewById(R.id_show.line_distance);
+		mPlan_Txt = (TextView)findViewById(R.id.line_plan);
+		mDistance_Txt = (TextView)findViewById(R.id.line_distance);
 		// Search after a short delay so the map manager is ready
 		Thread tshow = new Thread(
 				new Runnable(){
@@ -383,7 +383,7 @@ public class BuildLineShowActivity extends BuildBaseActivity implements View.OnC
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id_show.line_parent_layout:
+		case R.id.line_parent_layout:
 			// Toggles the leg list and swaps the arrow between down (expanded) and up (collapsed).
 			int visible = mLine_Layout.getVisibility();
 			if (visible == View.GONE) {
@@ -394,7 +394,7 @@ public class BuildLineShowActivity extends BuildBaseActivity implements View.OnC
 				mImage_Arrow.setImageResource(R.drawable.building_ic_up_arrow);
 			}
 			break;
-		case R.id_show.back:
+		case R.id.back:
 			finish();
 			mSearch =null;
 			break;

@@ -80,8 +80,8 @@ public class BuildLookMapActivity extends BuildBaseActivity implements View.OnCl
 		}else{
 			mList = (ArrayList<BuildEventsLookItem2>)mParentList.get(Position).getmLookItem2List();
 		}
-		mBack = (ImageView)findViewById(R.id_look.back);
-		mMapView = (MapView)findViewById(R.id_look.mapview);
+		mBack = (ImageView)findViewById(R.id.back);
+		mMapView = (MapView)findViewById(R.id.mapview);
 		mMapView.getController().setZoom(15.0f);
 		mWayLayer = new RouteOverlay(this, mMapView);
 		mMapView.setBuiltInZoomControls(true);
@@ -157,7 +157,7 @@ public class BuildLookMapActivity extends BuildBaseActivity implements View.OnCl
 	public void onClick(View v) {
 		switch (v.getId()) {
 
-		case R.id_look.back:
+		case R.id.back:
 			finish();
 			break;
 

@@ -111,25 +111,25 @@ public class BuildNearByMapActivity extends BuildBaseActivity implements
 
 	@Override
 	protected void findViewById() {
-		mMap = (MapView) findViewById(R.id_near.mapview);
+		mMap = (MapView) findViewById(R.id.mapview);
 		mPop = new Poplayer(mMap, null);
 
 		Bundle bundle = getIntent().getExtras();
 
-		mLayout_Bus = (LinearLayout) findViewById(R.id_near.bus);
-		mLayout_School = (LinearLayout) findViewById(R.id_near.school);
-		mLayout_Hospital = (LinearLayout) findViewById(R.id_near.hospital);
-		mLayout_Building = (LinearLayout) findViewById(R.id_near.building);
-		mLayout_Bank = (LinearLayout) findViewById(R.id_near.bank);
-		mLayout_Shopping = (LinearLayout) findViewById(R.id_near.shopping);
+		mLayout_Bus = (LinearLayout) findViewById(R.id.bus);
+		mLayout_School = (LinearLayout) findViewById(R.id.school);
+		mLayout_Hospital = (LinearLayout) findViewById(R.id.hospital);
+		mLayout_Building = (LinearLayout) findViewById(R.id.building);
+		mLayout_Bank = (LinearLayout) findViewById(R.id.bank);
+		mLayout_Shopping = (LinearLayout) findViewById(R.id.shopping);
 
-		mBack = (ImageView) findViewById(R.id_near.back);
+		mBack = (ImageView) findViewById(R.id.back);
 
-		mSearch_Poi_Layout = (LinearLayout) findViewById(R.id_near.search_poi_layout);
-		mSearch_Control_Layout = (LinearLayout) findViewById(R.id_nearby.search_contorl_layout);
+		mSearch_Poi_Layout = (LinearLayout) findViewById(R.id.search_poi_layout);
+		mSearch_Control_Layout = (LinearLayout) findViewById(R.id.search_contorl_layout);
 
-		mImage_Out = (ImageView) findViewById(R.id_near.out);
-		mImage_In = (ImageView) findViewById(R.id_near.in);
+		mImage_Out = (ImageView) findViewById(R.id.out);
+		mImage_In = (ImageView) findViewById(R.id.in);
 
 		mSearch = new MKSearch();
 		mSearch.init(mBManager, this);
@@ -144,9 +144,8 @@ public class BuildNearByMapActivity extends BuildBaseActivity implements
 		int lon = (int) (Double.valueOf(lon_str) * 1E6);
 		int lat = (int) (Double.valueOf(lat_str) * 1E6);
 
-		// GeoPoint takes latitude first, so the value built from lon_str lands in the latitude
-		// slot here.
-		mPoint = new GeoPoint(lon, lat);
+		// GeoPoint takes latitude first.
+		mPoint = new GeoPoint(lat, lon);
 		mContorller = mMap.getController();
 		mContorller.setZoom(15);
 		mContorller.setCenter(mPoint);
@@ -236,7 +235,7 @@ public class BuildNearByMapActivity extends BuildBaseActivity implements
 		switch (view.getId()) {
 
 		// 点击交通，搜索周围交通
-		case R.id_near.bus:
+		case R.id.bus:
 			// Hide any open popup first, since its POI entry goes away when the new result
 			// replaces the markers.
 			mPop.hidePop();
@@ -248,14 +247,14 @@ public class BuildNearByMapActivity extends BuildBaseActivity implements
 			break;
 
 		// 点击学校，搜索周围学校
-		case R.id_near.school:
+		case R.id.school:
 			mPop.hidePop();
 			mSearch.poiSearchNearBy("学校", mPoint, 500);
 			mPoi_Mark = 2;
 			break;
 
 		// 点击楼盘，搜索周围楼盘
-		case R.id_near.building:
+		case R.id.building:
 
 			mPop.hidePop();
 			mSearch.poiSearchNearBy("楼盘", mPoint, 500);
@@ -263,43 +262,43 @@ public class BuildNearByMapActivity extends BuildBaseActivity implements
 			break;
 
 		// 点击医院，搜索周围医院
-		case R.id_near.hospital:
+		case R.id.hospital:
 			mPop.hidePop();
 			mSearch.poiSearchNearBy("医院", mPoint, 500);
 			mPoi_Mark = 4;
 			break;
 
 		// 点击银行，搜索周围银行
-		case R.id_near.bank:
+		case R.id.bank:
 			mPop.hidePop();
 			mSearch.poiSearchNearBy("银行", mPoint, 500);
 			mPoi_Mark = 5;
 			break;
 
 		// 点击购物，搜索周围购物
-		case R.id_near.shopping:
+		case R.id.shopping:
 			mPop.hidePop();
 			mSearch.poiSearchNearBy("购物", mPoint, 500);
 			mPoi_Mark = 6;
 			break;
 
 		// 点击放大，放大地图
-		case R.id_near.out:
+		case R.id.out:
 			mContorller.zoomIn();
 			break;
 
 		// 点击缩小，缩小地图
-		case R.id_near.in:
+		case R.id.in:
 			mContorller.zoomOut();
 			break;
 
 		// 点击返回
-		case R.id_near.back:
+		case R.id.back:
 			finish();
 			break;
 
 		// 点击控制栏，切换周边搜索的显示
-		case R.id_nearby.search_contorl_layout:
+		case R.id.search_contorl_layout:
 			// Only GONE and VISIBLE are toggled; an INVISIBLE layout is left unchanged.
 			int visible = mSearch_Poi_Layout.getVisibility();
 			if (visible == View.GONE) {

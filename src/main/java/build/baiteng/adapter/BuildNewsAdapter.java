@@ -191,8 +191,7 @@ public class BuildNewsAdapter extends BaseAdapter {
 		// 标题绘制前根据其行数调整副标题的最大行数
 		ViewTreeObserver titleViewTreeObserver = holder.title
 				.getViewTreeObserver();
-		// A new listener is added on each getView and never removed, so listeners pile up on the
-		// observer as rows are reused.
+		// A new listener is added on each getView; it removes itself after its first pre-draw.
 		MyOnPreDrawListener titlePreDrawListener = new MyOnPreDrawListener(
 				holder);
 		titleViewTreeObserver.addOnPreDrawListener(titlePreDrawListener);
@@ -225,6 +224,8 @@ public class BuildNewsAdapter extends BaseAdapter {
 
 		@Override
 		public boolean onPreDraw() {
+			// setMaxLines asks for a new layout, so a listener left in place would run on every frame
+			holder.title.getViewTreeObserver().removeOnPreDrawListener(this);
 			setMaxLine(holder);
 			// Returning true lets the current frame draw; the new max lines apply on a later
 			// layout pass.

@@ -113,13 +113,14 @@ public class BusCollectActivity extends Activity {
 			String textname = stationlist.get((Integer) v.getTag()).getStation();
 
 			// The stored line name is expected to contain a bracketed, comma-separated list. For
-			// example, "[1, 5]" becomes "1;5". Without both '[' and ']', substring gets a -1 index
-			// and throws.
+			// example, "[1, 5]" becomes "1;;5": BusStationInActivity keeps only the even positions
+			// (line_names holds each line once per direction), so every stored name is followed
+			// by an empty place. Without both '[' and ']', substring gets a -1 index and throws.
 			int endIndex = text.indexOf("]");
 			int startIndex = text.indexOf("[");
 
 			String text1 = text.substring(startIndex + 1, endIndex);
-			text1 = text1.replace(", ", ";");
+			text1 = text1.replace(", ", ";;");
 
 			Intent intent = new Intent();
 			intent.putExtra("name", textname);
@@ -269,7 +270,8 @@ public class BusCollectActivity extends Activity {
 			});
 			builder.show();
 
-			return false;
+			// consumed, so the row's click does not open the detail as well
+			return true;
 		}
 	};
 
@@ -305,7 +307,7 @@ public class BusCollectActivity extends Activity {
 				}
 			});
 			builder1.show();
-			return false;
+			return true;
 		}
 	};
 

@@ -184,6 +184,7 @@ public class BusLinequeryActivity extends Activity {
     		
     		// list1 stays null only if getUrl threw before intide ran.
     		if (list1 == null) {
+    			mpDialog.dismiss();
         		Toast.makeText(getApplicationContext(), "连接超时", Toast.LENGTH_SHORT).show();
 			}else{
 				String  LineName = in+"";
@@ -192,21 +193,19 @@ public class BusLinequeryActivity extends Activity {
 				BusLineInfo info = new BusLineInfo(LineName,Line,Station);
 				
 				 // A return of 1 is taken to mean the line was already stored. The star is set to
-				 // selected and COLL to true, so the next tap deletes the line.
+				 // selected and COLL to true, so the next tap deletes the line. Nothing changed
+				 // here, so no toast; the star's click handler tells of a change.
 				 long c = mgr.insertqueryLine(info);
 
 		         if(c==1){
 		        	 collectBtn.setBackgroundResource(R.drawable.bus_soucang_xingxing_selected);
-		        	 Toast.makeText(getApplicationContext(), "收藏取消！", Toast.LENGTH_SHORT).show();
 		        	 COLL = true;
 		         }else{
 		        	 collectBtn.setBackgroundResource(R.drawable.bus_soucang_xingxing_unselected);
-		        	 Toast.makeText(getApplicationContext(), "收藏成功！", Toast.LENGTH_SHORT).show();
 		        	 COLL = false;
 		         }	
 		         
 		        LineQueryListView.setAdapter(mAdapter);
-		        // The dialog is dismissed only on success, so after a timeout it stays on screen.
 		        mpDialog.dismiss();
 			}
     	}
@@ -229,11 +228,13 @@ public class BusLinequeryActivity extends Activity {
 					BusLineInfo info = new BusLineInfo(LineName,Line,Station);
 					mgr.deleteLine(info);
 					collectBtn.setBackgroundResource(R.drawable.bus_soucang_xingxing_unselected);
+					Toast.makeText(getApplicationContext(), "收藏取消！", Toast.LENGTH_SHORT).show();
 					COLL = false;		
 				}else if(!COLL){
 					BusLineInfo info = new BusLineInfo(LineName,Line,Station);
 					mgr.InsertData(info);
 					collectBtn.setBackgroundResource(R.drawable.bus_soucang_xingxing_selected);
+					Toast.makeText(getApplicationContext(), "收藏成功！", Toast.LENGTH_SHORT).show();
             		COLL = true;
 				}
             	break;

@@ -96,38 +96,38 @@ public class JobSearchActivity extends Activity {
 		Listener listener = new Listener();
 		// 绑定职位搜索界面所有控件
 		// 绑定工作类型选择控件
-		p_worktype_name = (TextView) findViewById(R.id_search.p_worktype_name);
+		p_worktype_name = (TextView) findViewById(R.id.p_worktype_name);
 		p_worktype_name.setOnClickListener(listener);
 		// 绑定返回按钮
-		back = (ImageView) findViewById(R.id_search.back);
+		back = (ImageView) findViewById(R.id.back);
 		// 绑定关键字搜索控件
-		mKey_Word = (EditText) findViewById(R.id_search.keyword_text);
+		mKey_Word = (EditText) findViewById(R.id.keyword_text);
 		// 绑定职位搜索控件
-		mJob_Name = (TextView) findViewById(R.id_search.p_job_name);
+		mJob_Name = (TextView) findViewById(R.id.p_job_name);
 		mJob_Name.setMovementMethod(new ScrollingMovementMethod());
 		// 绑定行业搜索控件
-		mIndustry_Name = (TextView) findViewById(R.id_search.p_industry);
+		mIndustry_Name = (TextView) findViewById(R.id.p_industry);
 		mIndustry_Name.setMovementMethod(new ScrollingMovementMethod());
 		// 绑定工作地点控件
-		mWork_Place = (TextView) findViewById(R.id_search.p_work_place);
+		mWork_Place = (TextView) findViewById(R.id.p_work_place);
 		// 绑定查询搜索按钮
-		mQuery_Btn = (Button) findViewById(R.id_search.p_query_btn);
+		mQuery_Btn = (Button) findViewById(R.id.p_query_btn);
 		// 绑定搜索记录底布局
-		mHistory_Layout1 = (RelativeLayout) findViewById(R.id_search.p_search_hstory_1);
-		mHistory_Layout2 = (RelativeLayout) findViewById(R.id_search.p_search_hstory_2);
-		mHistory_Layout3 = (RelativeLayout) findViewById(R.id_search.p_search_hstory_3);
+		mHistory_Layout1 = (RelativeLayout) findViewById(R.id.p_search_hstory_1);
+		mHistory_Layout2 = (RelativeLayout) findViewById(R.id.p_search_hstory_2);
+		mHistory_Layout3 = (RelativeLayout) findViewById(R.id.p_search_hstory_3);
 		// 绑定搜索详细
-		mSearchCondition_Txt1 = (TextView) findViewById(R.id_search.p_search_history_1_txt);
+		mSearchCondition_Txt1 = (TextView) findViewById(R.id.p_search_history_1_txt);
 		mSearchCondition_Txt1.setMovementMethod(new ScrollingMovementMethod());
 		mPerfession_Count1 = (TextView) findViewById(R.id.p_search_history_1_value);
-		mSearchCondition_Txt2 = (TextView) findViewById(R.id_search.p_search_history_2_txt);
+		mSearchCondition_Txt2 = (TextView) findViewById(R.id.p_search_history_2_txt);
 		mPerfession_Count2 = (TextView) findViewById(R.id.p_search_history_2_value);
-		mSearchCondition_Txt3 = (TextView) findViewById(R.id_search.p_search_history_3_txt);
+		mSearchCondition_Txt3 = (TextView) findViewById(R.id.p_search_history_3_txt);
 		mPerfession_Count3 = (TextView) findViewById(R.id.p_search_history_3_value);
 		// 绑定显示历史搜索记录条数控件
-		mHistory_Count = (TextView) findViewById(R.id_search.history_count);
+		mHistory_Count = (TextView) findViewById(R.id.history_count);
 		// 绑定清除历史记录图标
-		mHistory_Clean = (ImageView) findViewById(R.id_search.ico_clean_history);
+		mHistory_Clean = (ImageView) findViewById(R.id.ico_clean_history);
 		// 获取上个界面传送过来的数据
 		mJump_Mark = getIntent().getExtras().getString("jump_mark");
 		// 从数据库读取搜索记录
@@ -240,7 +240,7 @@ public class JobSearchActivity extends Activity {
 		// 设置选择行业
 		String industry_name = mSettings.getString("industry_kind_name", "");
 		// 设置选择地区
-		String work_place = mSettings.getString("", "");
+		String work_place = mSettings.getString("work_place_name", "");
 		if (!job_name.equals("")) {
 			mJob_Name.setText(job_name);
 		}
@@ -263,7 +263,7 @@ public class JobSearchActivity extends Activity {
 		// 设置选择行业
 		String industry_name = mSettings.getString("industry_kind_name", "");
 		// 设置选择地区
-		String work_place = mSettings.getString("", "");
+		String work_place = mSettings.getString("work_place_name", "");
 		if (!job_name.equals("")) {
 			mJob_Name.setText(job_name);
 		}
@@ -369,7 +369,7 @@ public class JobSearchActivity extends Activity {
 		@Override
 		public void onClick(View v) {
 			switch (v.getId()) {
-			case R.id_search.back:
+			case R.id.back:
 				// "1" restarts NewJobBottomActivity before finishing. "2" only finishes. Any other
 				// mark leaves this screen open, and onBackPressed has the same rule.
 				if (mJump_Mark.equals("1")) {
@@ -380,12 +380,12 @@ public class JobSearchActivity extends Activity {
 					finish();
 				}
 				break;
-			case R.id_search.p_job_name:
+			case R.id.p_job_name:
 				Intent intent_1 = new Intent(JobSearchActivity.this,
 						ProfessionActivity.class);
 				startActivity(intent_1);
 				break;
-			case R.id_search.p_worktype_name:
+			case R.id.p_worktype_name:
 				new AlertDialog.Builder(JobSearchActivity.this)
 						.setTitle("请选择工作类型")
 						.setItems(mWork_NatureItems,
@@ -400,19 +400,19 @@ public class JobSearchActivity extends Activity {
 									}
 								}).show();
 				break;
-			case R.id_search.p_industry:
+			case R.id.p_industry:
 				Intent intent_2 = new Intent(JobSearchActivity.this,
 						IndustryActivity.class);
 				startActivity(intent_2);
 				break;
-			case R.id_search.p_work_place:
+			case R.id.p_work_place:
 				Intent intent_3 = new Intent(JobSearchActivity.this,
 						ProvienceDataActivity.class);
 				// The "search" mark tells the place picker which screen started it.
 				intent_3.putExtra("mark", "search");
 				startActivity(intent_3);
 				break;
-			case R.id_search.p_query_btn:
+			case R.id.p_query_btn:
 				String key_word = mKey_Word.getText().toString();
 				String perfession = mJob_Name.getText().toString();
 				String industry = mIndustry_Name.getText().toString();
@@ -473,7 +473,7 @@ public class JobSearchActivity extends Activity {
 				intent_4.putExtra("flag_mark", "2");
 				startActivity(intent_4);
 				break;
-			case R.id_search.ico_clean_history:
+			case R.id.ico_clean_history:
 				new AlertDialog.Builder(JobSearchActivity.this)
 						.setTitle("消息提示")
 						.setMessage("确定要删除历史搜索记录吗？")
@@ -503,7 +503,7 @@ public class JobSearchActivity extends Activity {
 									}
 								}).setNegativeButton("取消", null).show();
 				break;
-			case R.id_search.p_search_history_1_txt:
+			case R.id.p_search_history_1_txt:
 				// Row 1 is visible only when the list has at least one entry, so index 0 exists
 				// whenever this view can be tapped. The same holds for index 1 with row 2 and
 				// index 2 with row 3, because each row is shown only when the list is long enough.
@@ -519,7 +519,7 @@ public class JobSearchActivity extends Activity {
 				intent_5.putExtra("flag_mark", "2");
 				startActivity(intent_5);
 				break;
-			case R.id_search.p_search_hstory_2:
+			case R.id.p_search_hstory_2:
 				SearchConditionItem simItem_2 = mReHistoryList.get(1);
 				SharedPreferences.Editor editor_1 = mSettings.edit();
 				editor_1.putBoolean("is_close_job", true);
@@ -531,7 +531,7 @@ public class JobSearchActivity extends Activity {
 				intent_6.putExtra("industry_name", simItem_2.industry_id);
 				startActivity(intent_6);
 				break;
-			case R.id_search.p_search_hstory_3:
+			case R.id.p_search_hstory_3:
 				SearchConditionItem simItem_3 = mReHistoryList.get(2);
 				SharedPreferences.Editor editor_2 = mSettings.edit();
 				editor_2.putBoolean("is_close_job", true);

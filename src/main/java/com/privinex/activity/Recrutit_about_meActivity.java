@@ -41,10 +41,10 @@ public class Recrutit_about_meActivity extends BaseActivity {
 
 	public void initView() {
 		Listener l = new Listener();
-		back = (ImageView) findViewById(R.id_illeage.back);
+		back = (ImageView) findViewById(R.id.back);
 		back.setOnClickListener(l);
-		image1 = (ImageView) findViewById(R.id_aboutme.image1);
-		txt1 = (TextView) findViewById(R.id_aboutme.txt1);
+		image1 = (ImageView) findViewById(R.id.image1);
+		txt1 = (TextView) findViewById(R.id.txt1);
 		txt1.setText(mSettings.getString("nickname", ""));// 用户昵称
 		r3_r1 = (RelativeLayout) findViewById(R.id.r3_r1);
 		r3_r1.setOnClickListener(l);
@@ -75,6 +75,9 @@ public class Recrutit_about_meActivity extends BaseActivity {
 		@Override
 		public void onClick(View v) {
 			switch (v.getId()) {
+			case R.id.back:
+				finish();
+				break;
 			case R.id.r3_r1:
 				startActivity(new Intent(Recrutit_about_meActivity.this,
 						ResumCreateActivity.class));

@@ -74,15 +74,15 @@ public class ResumeSearchActivity extends Activity implements
 	 * 初始化控件
 	 */
 	public void initView() {
-		mSearch_Btn = (Button) findViewById(R.id_rs.btn_resume_search);
-		mDegree = (TextView) findViewById(R.id_rs.degree);
-		mWork_Exp = (TextView) findViewById(R.id_rs.work_exp);
-		mGender = (TextView) findViewById(R.id_rs.gender);
-		mAge = (TextView) findViewById(R.id_rs.age);
-		mIndustry = (TextView) findViewById(R.id_rs.industry);
-		mPerfession = (TextView) findViewById(R.id_rs.perfession);
-		mSalary = (TextView) findViewById(R.id_rs.salary);
-		mOtherJob_Btn = (Button) findViewById(R.id_rs.btn_company_prefession);
+		mSearch_Btn = (Button) findViewById(R.id.btn_resume_search);
+		mDegree = (TextView) findViewById(R.id.degree);
+		mWork_Exp = (TextView) findViewById(R.id.work_exp);
+		mGender = (TextView) findViewById(R.id.gender);
+		mAge = (TextView) findViewById(R.id.age);
+		mIndustry = (TextView) findViewById(R.id.industry);
+		mPerfession = (TextView) findViewById(R.id.perfession);
+		mSalary = (TextView) findViewById(R.id.salary);
+		mOtherJob_Btn = (Button) findViewById(R.id.btn_company_prefession);
 
 		mSearch_Btn.setOnClickListener(this);
 		mDegree.setOnClickListener(this);
@@ -116,7 +116,7 @@ public class ResumeSearchActivity extends Activity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id_rs.degree:/* 选择学历 */
+		case R.id.degree:/* 选择学历 */
 			new AlertDialog.Builder(context)
 					.setTitle("学历选择")
 					.setItems(mDegreeItems,
@@ -133,7 +133,7 @@ public class ResumeSearchActivity extends Activity implements
 							}).show();
 
 			break;
-		case R.id_rs.work_exp: /* 选择工作经验 */
+		case R.id.work_exp: /* 选择工作经验 */
 			new AlertDialog.Builder(context)
 					.setTitle("工作经验选择")
 					.setItems(mWorkExpItems,
@@ -148,7 +148,7 @@ public class ResumeSearchActivity extends Activity implements
 							}).show();
 
 			break;
-		case R.id_rs.gender: /* 选择性别 */
+		case R.id.gender: /* 选择性别 */
 			new AlertDialog.Builder(context)
 					.setTitle("性别选择")
 					.setItems(mGenderItems,
@@ -162,7 +162,7 @@ public class ResumeSearchActivity extends Activity implements
 								}
 							}).show();
 			break;
-		case R.id_rs.age: /* 选择年龄 */
+		case R.id.age: /* 选择年龄 */
 			new AlertDialog.Builder(context).setTitle("年龄选择")
 					.setItems(mAgeItems, new DialogInterface.OnClickListener() {
 
@@ -173,16 +173,16 @@ public class ResumeSearchActivity extends Activity implements
 						}
 					}).show();
 			break;
-		case R.id_rs.industry: /* 选择行业 */
+		case R.id.industry: /* 选择行业 */
 			Intent mIndustryIntent = new Intent(context, IndustryActivity.class);
 			startActivity(mIndustryIntent);
 			break;
-		case R.id_rs.perfession: /* 选择职位 */
+		case R.id.perfession: /* 选择职位 */
 			Intent mPerfessionIntent = new Intent(context,
 					ProfessionActivity.class);
 			startActivity(mPerfessionIntent);
 			break;
-		case R.id_rs.salary: /* 选择薪资要求 */
+		case R.id.salary: /* 选择薪资要求 */
 			new AlertDialog.Builder(context).setTitle("薪资选择")
 					.setItems(mSalaryItems, new DialogInterface.OnClickListener() {
 
@@ -193,7 +193,7 @@ public class ResumeSearchActivity extends Activity implements
 						}
 					}).show();
 			break;
-		case R.id_rs.btn_company_prefession:/* 企业其他职位 */
+		case R.id.btn_company_prefession:/* 企业其他职位 */
 			
 			Intent OtherPosition = new Intent(ResumeSearchActivity.this,OthterPositionActivity.class);
 			// The "flag" extra is always true when this screen opens the other-positions list.
@@ -201,7 +201,7 @@ public class ResumeSearchActivity extends Activity implements
 			OtherPosition.putExtra("cid",mSettings.getString("", ""));
 			startActivity(OtherPosition);
 			break;
-		case R.id_rs.btn_resume_search: /* 搜索简历 */
+		case R.id.btn_resume_search: /* 搜索简历 */
 			String mPerfessionTxt = mPerfession.getText().toString();
 			String mIndustryTxt = mIndustry.getText().toString();
 			// Searching needs both an industry and a profession. Either text being empty blocks

@@ -242,6 +242,26 @@ public class TestNewsActivity extends FragmentActivity {
 
 				}
 			});
+			// 下拉刷新：本栏目从第一页重新加载
+			final int index = i;
+			listView.setonRefreshListener(new RefreshListView.OnRefreshListener() {
+				@Override
+				public void onRefresh() {
+					for (BasicNamePairValue pairValue : paramQueue.get(index)) {
+						if ("page".equals(pairValue.key))
+							pairValue.value = "1";
+					}
+					if (index == onlooker)
+						datasHuoDong.clear();
+					else
+						dataListCollection.get(index).list.clear();
+					adapterCollections.get(index).notifyDataSetChanged();
+					if (listViewCollection.get(index).getFooterViewsCount() == 0)
+						listViewCollection.get(index).addFooterView(
+								footerViewCollection.get(index));
+					getDataFromServer(index);
+				}
+			});
 			// The footer acts as the "load more" button. It is removed once a tab has loaded as
 			// many items as the server's count.
 			View footerView = View.inflate(context,
@@ -368,6 +388,7 @@ public class TestNewsActivity extends FragmentActivity {
 		txInfo = (TextView) v.findViewById(R.id.txInfo);
 		Gallery gallery = (Gallery) v.findViewById(R.id.gallery_item);
 		layoutPoint = (LinearLayout) v.findViewById(R.id.layout_Point);
+		layoutPoint.removeAllViews();
 		NewsGalleryAdapter galleryAdapter = listGalleryAdapters.get(tabIndex);
 		galleryAdapter.setDatas(dataFlag.datasLstHead);
 		gallery.setSpacing(5);
@@ -545,6 +566,7 @@ public class TestNewsActivity extends FragmentActivity {
 							.get(tabIndex);
 					if (!refreshListView.isShown())
 						refreshListView.setVisibility(View.VISIBLE);
+					refreshListView.changeHeaderViewByState(RefreshListView.DONE);
 					// The onlooker tab has no banner. Its header is removed and the chain stops
 					// here.
 					if (tabIndex == 3) {

@@ -72,14 +72,14 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 		// Default type id used when the user never picks a type from the dialog.
 		mItem.cat_type_id="2";
 		mDB=new BDManager(context);
-		mBack=(ImageView)findViewById(R.id_illeage.back);
-		mCarId_Input=(EditText)findViewById(R.id_illeage.carnum);
-		mCarDrive_ID_Input=(EditText)findViewById(R.id_illeage.carnum2);
-		mCarType_Label=(TextView)findViewById(R.id_illeage.cartype);
-		mCar_Selected_Mark=(ImageView)findViewById(R.id_illeage.carselect);
-		mConfirm_Btn=(Button)findViewById(R.id_illeage.carbutton);
-		mIs_Show_Doc=(TextView)findViewById(R.id_illeage.wenhao);
-		mDrive_Doc_Image=(ImageView)findViewById(R.id_illeage.drive_doc_image);
+		mBack=(ImageView)findViewById(R.id.back);
+		mCarId_Input=(EditText)findViewById(R.id.carnum);
+		mCarDrive_ID_Input=(EditText)findViewById(R.id.carnum2);
+		mCarType_Label=(TextView)findViewById(R.id.cartype);
+		mCar_Selected_Mark=(ImageView)findViewById(R.id.carselect);
+		mConfirm_Btn=(Button)findViewById(R.id.carbutton);
+		mIs_Show_Doc=(TextView)findViewById(R.id.wenhao);
+		mDrive_Doc_Image=(ImageView)findViewById(R.id.drive_doc_image);
 		// These two fields are declared further down, but Java allows that, and they must be
 		// assigned here before their listeners are set below.
 		mCarType_Layout=(RelativeLayout)findViewById(R.id.r5);
@@ -144,7 +144,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id_illeage.back:
+			case R.id.back:
 				this.finish();
 				break;
 			case R.id.carnumtop:
@@ -182,7 +182,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 							}
 						}).show();
 				break;
-			case R.id_illeage.carselect:
+			case R.id.carselect:
 				String[] item= new String[mCarTypeList.size()];
 				for (int i = 0; i < mCarTypeList.size(); i++) {
 							item[i]=mCarTypeList.get(i).name;
@@ -200,7 +200,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 							}
 						}).show();
 				break;
-			case R.id_illeage.wenhao:
+			case R.id.wenhao:
 				visible=mDrive_Doc_Image.getVisibility();
 				if (visible==View.VISIBLE) {
 					mDrive_Doc_Image.setVisibility(View.GONE);
@@ -208,7 +208,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 					mDrive_Doc_Image.setVisibility(View.VISIBLE);
 				}
 				break;
-			case R.id_illeage.drive_doc_image:
+			case R.id.drive_doc_image:
 				visible=mDrive_Doc_Image.getVisibility();
 				if (visible==View.GONE) {
 					mDrive_Doc_Image.setVisibility(View.VISIBLE);
@@ -216,7 +216,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 					mDrive_Doc_Image.setVisibility(View.GONE);
 				}
 				break;
-			case R.id_illeage.carbutton:
+			case R.id.carbutton:
 				mItem.car_id=mCarId_Input.getText().toString();
 				mItem.car_drive_id=mCarDrive_ID_Input.getText().toString();
 				// The check runs on the raw input, before the prefix is added, so an empty plate
@@ -249,9 +249,9 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case END_GET_CAR_TYPE:
-				// With no data the progress dialog stays open; it is closed only after a non-null
-				// response.
+				// With no data the progress dialog is closed too, so the screen stays usable.
 				if (msg.obj==null) {
+					CommonUtil.closeProgressDialog();
 					Tools.showToast(context, "服务器没有返回数据");
 				}else {
 					String json=(String)msg.obj;

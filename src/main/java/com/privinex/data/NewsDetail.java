@@ -1,14 +1,18 @@
 package com.privinex.data;
 
 /**
- * 新闻详情。
+ * 新闻详情；收藏时转成 News 存入 news_store_table_new。
  */
 public class NewsDetail {
 
 	private String id;
 	private String title;
+	private String subtitle;
+	private String images;
 	private String date;
+	private String author;
 	private String source;
+	private String tag3;
 	private String content;
 
 	public String getId() {
@@ -49,6 +53,38 @@ public class NewsDetail {
 
 	public void setContent(String content) {
 		this.content = content;
+	}
+
+	public String getSubtitle() {
+		return subtitle;
+	}
+
+	public void setSubtitle(String subtitle) {
+		this.subtitle = subtitle;
+	}
+
+	public String getImages() {
+		return images;
+	}
+
+	public void setImages(String images) {
+		this.images = images;
+	}
+
+	public String getAuthor() {
+		return author;
+	}
+
+	public void setAuthor(String author) {
+		this.author = author;
+	}
+
+	public String getTag3() {
+		return tag3;
+	}
+
+	public void setTag3(String tag3) {
+		this.tag3 = tag3;
 	}
 
 }

@@ -79,4 +79,8 @@ public class Talk {
 		return flag;
 	}
 
+	public void setFlag(boolean flag) {
+		this.flag = flag;
+	}
+
 }

@@ -34,6 +34,7 @@ import com.privinex.nearby.data.SelectItem;
 import com.privinex.nearby.imagescan.LocalPicIndexActivity;
 import com.privinex.nearby.imagescan.ShowImageActivity;
 import com.privinex.nearby.util.NearbyDataEngine;
+import com.privinex.square.BasicActivity;
 import com.privinex.utils.Tools;
 
 import java.io.File;
@@ -74,7 +75,7 @@ public class SendTalkActivity extends BasicActivity implements View.OnClickListe
 				mLocation = location;
 				mAddress_Label.setText(location.getCity()
 						+ location.getStreet()
-						+ +location.getSatelliteNumber());
+						+ location.getStreetNumber());
 			}
 		}
 
@@ -258,6 +259,7 @@ public class SendTalkActivity extends BasicActivity implements View.OnClickListe
 	@Override
 	protected void onRestart() {
 		super.onRestart();
+		int before = mFileList.size();
 		for (File file : ShowImageActivity.files) {
 			if (mFileList.size() < 9) {
 				mFileList.add(file);
@@ -265,14 +267,14 @@ public class SendTalkActivity extends BasicActivity implements View.OnClickListe
 		}
 
 		// 压缩图片
-		for (File file : mFileList) {
+		for (int i = 0; i < mFileList.size(); i++) {
 			try {
-				new ImageManager(context).compressImage(file, 70);
+				mFileList.set(i, new ImageManager(context).compressImage(mFileList.get(i), 70));
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
-		if (mFileList.size() > 9) {
+		if (before + ShowImageActivity.files.size() > 9) {
 			Tools.showToast(context, "您最多可以上传9张图片");
 		}
 		mReAdapter.notifyDataSetChanged();

@@ -139,7 +139,7 @@ public class EditAgeActivity extends BasicActivity implements OnClickListener {
 	            "射手座"};                //两个星座分割日  
 	    // The day in each month on which the next sign starts; for January 19, 19 < 20 drops the
 	    // index from 1 to 0, giving 魔羯座.
-	    int[] DayArr={22,20,19,21,21,21,22,23,23,23,23,22};  
+	    int[] DayArr={20,19,21,21,21,22,23,23,23,23,22,22};  
 	    int index=month;  
 	    //所查询日期在分割日之前，索引-1，否则不变  
 	    if(day<DayArr[month-1])  

@@ -13,8 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import build.privinex.activity.BuildNewHouseDetailsActivity;
-import build.privinex.adapter.BuildNewHouseBusinessAdapter;
+import build.baiteng.activity.BuildNewHouseDetailsActivity;
+import build.baiteng.adapter.BuildNewHouseBusinessAdapter;
 
 import com.privinex.activity.NewsDetailsActivity;
 import com.privinex.adapter.StoreNewsAdapter;

@@ -47,9 +47,9 @@ public class FoodCommentAdapter extends BaseAdapter{
 	public View getView(int position, View convertView, ViewGroup parent) {
 		LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.food_item_comment_list, null);
 		
-		final TextView user = (TextView) layout.findViewById(R.id_list.nick_name);
-		final TextView content = (TextView) layout.findViewById(R.id_list.comment_content);
-		final TextView time = (TextView) layout.findViewById(R.id_list.comment_time);
+		final TextView user = (TextView) layout.findViewById(R.id.nick_name);
+		final TextView content = (TextView) layout.findViewById(R.id.comment_content);
+		final TextView time = (TextView) layout.findViewById(R.id.comment_time);
 		final TextView view = (TextView) layout.findViewById(R.id.comm_rating_txt);
 		ImageView comm_rating = (ImageView) layout.findViewById(R.id.comm_rating);
 		

@@ -69,13 +69,13 @@ public class FoodPalateAdapter extends BaseAdapter {
 					R.layout.food_item_palate, null);
 
 			holder.shop_pic = (ImageView) convertView
-					.findViewById(R.id_palate.shop_image);
+					.findViewById(R.id.shop_image);
 			holder.shop_name = (TextView) convertView
-					.findViewById(R.id_palate.shop_name);
-			holder.title = (TextView) convertView.findViewById(R.id_palate.title);
+					.findViewById(R.id.shop_name);
+			holder.title = (TextView) convertView.findViewById(R.id.title);
 			// store_num is looked up but never filled, so it keeps whatever the layout defines.
-			holder.store_num = (TextView) convertView.findViewById(R.id_palate.store);
-			holder.cbd = (TextView) convertView.findViewById(R.id_palate.cbd);
+			holder.store_num = (TextView) convertView.findViewById(R.id.store);
+			holder.cbd = (TextView) convertView.findViewById(R.id.cbd);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -120,9 +120,7 @@ public class FoodWaiMaiAdapter extends BaseAdapter {
 			holder.food_waimai_dinner.setVisibility(View.GONE);
 		}
 		
-		// Uses the loader's default options, so none of the static options above, including the
-		// placeholder image, apply here.
-		imageLoader.displayImage(item.Pic_Url, holder.Restanant_Pic);
+		imageLoader.displayImage(item.Pic_Url, holder.Restanant_Pic, options);
 
 		return convertView;
 	}

@@ -235,22 +235,20 @@ public class FoodGroupBuyingActivity extends FoodBaseActivity implements
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 888:
-				// On an empty reply the handler returns before closeProgressDialog, so the dialog
-				// is left open.
 				if (msg.obj == null) {
+					FoodTools.closeProgressDialog();
 					FoodTools.showToast(context, "服务器没有返回数据");
 					return;
 				}
 				String result = (String) msg.obj;
 				parseJsonData(result);
 				// Paging is decided from the server's "count". Pages hold 10 rows, so the footer
-				// is dropped when everything fits on one page, or when mPage reaches total / 10 +
-				// 1. For example, total 25 gives 25 / 10 + 1 = 3, so the footer goes away after
-				// page 3 loads.
+				// is dropped when everything fits on one page, or when mPage reaches the last page
+				// (total + 9) / 10. For example, total 25 gives 3 and total 20 gives 2.
 				if (total <= 10) {
 					mFView.setVisibility(View.GONE);
 					mListView.removeFooterView(mFView);
-				} else if (total / 10 + 1 == mPage) {
+				} else if ((total + 9) / 10 == mPage) {
 					mFView.setVisibility(View.GONE);
 					mListView.removeFooterView(mFView);
 				} else {
@@ -269,6 +267,7 @@ public class FoodGroupBuyingActivity extends FoodBaseActivity implements
 				break;
 			case 999:
 				if (msg.obj == null) {
+					FoodTools.closeProgressDialog();
 					FoodTools.showToast(context, "服务器没有返回数据");
 					return;
 				}
@@ -277,7 +276,7 @@ public class FoodGroupBuyingActivity extends FoodBaseActivity implements
 				if (total <= 10) {
 					mFView.setVisibility(View.GONE);
 					mListView.removeFooterView(mFView);
-				} else if (total / 10 + 1 == mPage) {
+				} else if ((total + 9) / 10 == mPage) {
 					mFView.setVisibility(View.GONE);
 					mListView.removeFooterView(mFView);
 				} else {

@@ -360,10 +360,7 @@ public class FoodGroupBuyingDetailsActivity extends FoodBaseActivity implements 
 							item.setRprice(object5.getString("rprice"));
 							item.setRprice2(object5.getString("rprice2"));
 							listsRecommend.add(item);
-							// get(j) relies on listsRecommend being empty before this loop. It is
-							// never cleared, so with a second array element the index points at
-							// the earlier items.
-							layoutRcoment.addView(getViewRecoment(listsRecommend.get(j)));
+							layoutRcoment.addView(getViewRecoment(item));
 						}
 					}
 					// Captured last, so a parse failure above leaves bid from the previous parse,

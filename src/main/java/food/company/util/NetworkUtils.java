@@ -64,8 +64,8 @@ public class NetworkUtils {
 			    }
 			    fStream.close();
 			    ds.flush();
-			    ds.close();
 			}
+	    	ds.close();
 	    }
 	    InputStream in = con.getInputStream();
 	    int ch;

@@ -51,7 +51,7 @@ public class FoodOrderComfirmLoginActivity extends FoodBaseActivity implements V
 	protected LinearLayout song_remark_login_select;
 	protected Context context = this;
 	protected String order_comfirm_path, order_comfirm_phone, order_comfirm_contact, uid;
-	protected String[] mark = { "加饭", "不吃辣", "辣一点", "不要葱姜蒜", "少放盐", "么零钱" }; // 备注信息
+	protected String[] mark = { "加饭", "不吃辣", "辣一点", "不要葱姜蒜", "少放盐", "没零钱" }; // 备注信息
 	private static final int ORDER_SUBMIT_DATA = 0; // 提交订单信息返回
 	protected MyLocationListener mLocListener = new MyLocationListener();
 	protected LocationClient mLocationClient = null;
@@ -266,6 +266,7 @@ public class FoodOrderComfirmLoginActivity extends FoodBaseActivity implements V
 			switch (msg.what) {
 			case ORDER_SUBMIT_DATA:
 				if(msg.obj == null) {
+					FoodTools.closeProgressDialog();
 					FoodTools.showToast(context, "服务器忙，请稍后再试");
 				} else {
 					String json = (String) msg.obj;
@@ -356,6 +357,7 @@ public class FoodOrderComfirmLoginActivity extends FoodBaseActivity implements V
 		public void onReceiveLocation(BDLocation Location) {
 			if (Location == null || Location.getAddrStr() == null) {
 				Own_place = "";
+				initPathInfo(); // 定位失败也要显示保存的地址、电话和联系人
 				FoodTools.closeProgressDialog();
 			} else {
 				Own_place = Location.getStreet();

@@ -154,10 +154,8 @@ public class FoodNetConnection {
 					}
 					fStream.close();
 					ds.flush();
-					// The stream is closed inside the loop, so a second file is written to an
-					// already closed stream and raises an IOException.
-					ds.close();
 				}
+				ds.close();
 			}
 			in = con.getInputStream();
 			int ch;
@@ -221,8 +219,8 @@ public class FoodNetConnection {
 				}
 				fStream.close();
 				ds.flush();
-				ds.close();
 			}
+			ds.close();
 		}
 		InputStream in = con.getInputStream();
 		int ch;

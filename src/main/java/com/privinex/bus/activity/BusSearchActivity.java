@@ -190,6 +190,7 @@ public class BusSearchActivity extends Activity implements OnClickListener{
 					//如果异常,代表输入不符合规则,提示用户
 					Toast.makeText(context, "请输入正确的公交线路,例如:1、13、532", Toast.LENGTH_SHORT).show();
 					e.printStackTrace();
+					return;
 				}
 				
 				// Every search is limited to the fixed CITY, whatever the input text.

@@ -117,12 +117,14 @@ public class BusTransferActivity extends Activity {
 			// latitude 32.05 becomes 32050000.
 			Intent intent = new Intent();
 			intent.setClass(context, BusLineSearchResultActivity.class);
-			intent.putExtra("start_name", mkPlanNodeStart.name);
-			intent.putExtra("start_lat", mkPlanNodeStart.pt.getLatitudeE6());
-			intent.putExtra("start_lot", mkPlanNodeStart.pt.getLongitudeE6());
-			intent.putExtra("end_name", mkPlanNodeEnd.name);
-			intent.putExtra("end_lat", mkPlanNodeEnd.pt.getLatitudeE6());
-			intent.putExtra("end_lot", mkPlanNodeEnd.pt.getLongitudeE6());
+			// BusLineSearchResultActivity reads set 1 as the start and set 2 as the end (place_type
+			// 0 by default).
+			intent.putExtra("name1", mkPlanNodeStart.name);
+			intent.putExtra("lat1", mkPlanNodeStart.pt.getLatitudeE6());
+			intent.putExtra("lot1", mkPlanNodeStart.pt.getLongitudeE6());
+			intent.putExtra("name2", mkPlanNodeEnd.name);
+			intent.putExtra("lat2", mkPlanNodeEnd.pt.getLatitudeE6());
+			intent.putExtra("lot2", mkPlanNodeEnd.pt.getLongitudeE6());
 			// Every plan is copied into the Parcelable wrapper, because the SDK's
 			// MKTransitRoutePlan is not put into the Intent directly.
 			intent.putParcelableArrayListExtra("MKTransitRouteResult_List", searchResultDataList);
@@ -405,9 +407,10 @@ public class BusTransferActivity extends Activity {
 
 		@Override
 		public void afterTextChanged(Editable s) {
-			// A POI search is scheduled only when text is non-empty and dynamicSearch is false at
-			// the moment of the change. Empty text never schedules a search.
-			if (s.length() > 0 && !dynamicSearch) {
+			// A POI search is scheduled only when text is non-empty and dynamicSearch is true at
+			// the moment of the change (the swap button turns it off). Empty text never schedules
+			// a search.
+			if (s.length() > 0 && dynamicSearch) {
 				final String searchRequirement = s.toString();
 				// Each qualifying change creates its own single-thread scheduler. Several quick
 				// edits therefore schedule several independent delayed searches, and none of them

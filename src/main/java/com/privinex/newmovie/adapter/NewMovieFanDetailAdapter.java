@@ -18,6 +18,7 @@ import com.privinex.newmovie.data.MovieFanData;
 import com.privinex.square.UserInfoActivity;
 import com.privinex.utils.CommonUtil;
 import com.privinex.utils.Tools;
+import com.privinex.widget.SectionedBaseAdapter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
@@ -69,13 +70,13 @@ public class NewMovieFanDetailAdapter extends SectionedBaseAdapter {
 
 	@Override
 	public Object getItem(int section, int position) {
-		return mObjects.size();
+		return mObjects.get(position);
 	}
 
 	@Override
 	public long getItemId(int section, int position) {
 
-		return mObjects.size();
+		return position;
 	}
 
 	@Override

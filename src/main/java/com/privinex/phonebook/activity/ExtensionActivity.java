@@ -42,7 +42,7 @@ public class ExtensionActivity extends BasicActivity implements View.OnClickList
 		
 	@Override
 	protected void setContentView() {
-		setContentView(R.id.label_text);
+		setContentView(com.privinex.application.R.layout.ac_change_error_extension);
 		// Reads the intent extra before initView runs, because initView needs phonenumber.
 		getIntentData();
 	}

@@ -15,6 +15,10 @@ public class PinyinComparator implements Comparator<Userinfo> {
 	 * compare as plain strings.
 	 */
 	public int compare(Userinfo o1, Userinfo o2) {
+		// 相同的字母(包括两个"@"或两个"#")返回0，否则违反Comparator的约定，排序会抛异常
+		if (o1.getNicknameLetter().equals(o2.getNicknameLetter())) {
+			return 0;
+		}
 		if (o1.getNicknameLetter().equals("@") || o2.getNicknameLetter().equals("#")) {
 			return -1;
 		} else if (o1.getNicknameLetter().equals("#") || o2.getNicknameLetter().equals("@")) {

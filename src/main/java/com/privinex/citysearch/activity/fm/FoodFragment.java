@@ -1,10 +1,10 @@
 package com.privinex.citysearch.activity.fm;
 
-import android.support.v4.app.Fragment;
-
 /**
- * Empty fragment with no view of its own; any layout or behaviour for this page has to be added
- * here.
+ * 美食页：类型0的榜单列表(见CitySearchSuperFragment)。
  */
-public class FoodFragment extends Fragment {	
+public class FoodFragment extends CitySearchSuperFragment {
+	public FoodFragment() {
+		mCategoryIndex = 0;
+	}
 }

@@ -1,11 +1,10 @@
 package com.privinex.citysearch.activity.fm;
 
-import android.support.v4.app.Fragment;
-
 /**
- * Empty fragment with no view of its own; any layout or behaviour for this page has to be added
- * here.
+ * 休闲页：类型2的榜单列表(见CitySearchSuperFragment)。
  */
-public class RelaxationFragment extends Fragment {
-
+public class RelaxationFragment extends CitySearchSuperFragment {
+	public RelaxationFragment() {
+		mCategoryIndex = 2;
 	}
+}

@@ -1,0 +1,7 @@
+package com.privinex.square.data;
+
+/**
+ * 职业列表的一项(ProfessionAdapter)
+ */
+public class ProfessionData {
+}

@@ -1,0 +1,124 @@
+package food.company.waimai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.privinex.activity.AppRunner;
+import com.privinex.application.R;
+
+import food.company.data.FoodMyCaiItem;
+import food.company.data.FoodMyTaoCanOrder;
+import food.company.waimai.fragment.FoodOrderMiddleFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class FoodShoppingCarActivityTest {
+	/** 外卖 → the shop at this row → its menu, loaded. */
+	static FoodSingleActivity openMenu(int shop) throws Exception {
+		Activity shops = AppRunner.openEntry(AppRunner.startApp(), "外卖");
+		ListView list = shops.findViewById(R.id.waimai_listView);
+		AppRunner.waitFor(() -> list.getAdapter().getCount() == 2);
+		list.performItemClick(null, shop, shop);
+		FoodSingleActivity menu = (FoodSingleActivity) AppRunner.startNext(shops);
+		AppRunner.waitFor(() -> !FoodSingleActivity.single_order_list.isEmpty());
+		return menu;
+	}
+
+	/** Taps a row's button (jia_itemsc / jian_itemsc) n times. */
+	static void tap(View row, int button, int n) {
+		for (int i = 0; i < n; i++) {
+			row.findViewById(button).performClick();
+		}
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void menuChoicesGoThroughTheCartToCheckout() throws Exception {
+		FoodSingleActivity menu = openMenu(0);
+		assertEquals("201", PreferenceManager.getDefaultSharedPreferences(menu).getString("waimai_shop_id", ""));
+		assertEquals("20", PreferenceManager.getDefaultSharedPreferences(menu).getString("start_price", ""));
+		LinearLayout dishes = menu.findViewById(R.id.single_menu_layout);
+		tap(dishes.getChildAt(1), R.id.jia_itemsc, 1); // 鱼香肉丝 18
+		assertEquals("1份 ￥18.0元", text(menu, R.id.single_total));
+		menu.findViewById(R.id.single_summit).performClick();
+		Activity car = AppRunner.startNext(menu);
+		LinearLayout rows = car.findViewById(R.id.parent_scar);
+		assertEquals(1, rows.getChildCount());
+		assertEquals("鱼香肉丝", ((TextView) rows.getChildAt(0).findViewById(R.id.name_itemsc)).getText());
+
+		car.findViewById(R.id.summit_scar).performClick();
+		assertEquals("菜品总价低于起送价", ShadowToast.getTextOfLatestToast());
+		tap(rows.getChildAt(0), R.id.jia_itemsc, 1);
+		assertEquals("2份 ￥36.0元", text(car, R.id.total_sum_scar));
+		car.findViewById(R.id.summit_scar).performClick();
+		Intent next = shadowOf(car).getNextStartedActivity();
+		assertEquals(FoodOrderComfirmLoginActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(next.getBooleanExtra("single", false));
+		assertFalse(next.getBooleanExtra("taocan", true));
+		// 回到菜单时显示购物车里改过的份数
+		menu.showMenu();
+		assertEquals("2", ((TextView) dishes.getChildAt(1).findViewById(R.id.num_itemsc)).getText());
+	}
+
+	@Test
+	public void shopLimitAndEmptyCartAreRefused() throws Exception {
+		FoodSingleActivity menu = openMenu(1); // 限量20份，已订18份，不限起送价
+		tap(((LinearLayout) menu.findViewById(R.id.single_menu_layout)).getChildAt(1), R.id.jia_itemsc, 3);
+		menu.findViewById(R.id.single_summit).performClick();
+		Activity car = AppRunner.startNext(menu);
+		View row = ((LinearLayout) car.findViewById(R.id.parent_scar)).getChildAt(0);
+		car.findViewById(R.id.summit_scar).performClick();
+		assertEquals("该菜品剩余数量不足", ShadowToast.getTextOfLatestToast());
+		tap(row, R.id.jian_itemsc, 3);
+		tap(row, R.id.jian_itemsc, 1); // 不会小于0
+		assertEquals("0份 ￥0.0元", text(car, R.id.total_sum_scar));
+		car.findViewById(R.id.summit_scar).performClick();
+		assertEquals("请选择菜品", ShadowToast.getTextOfLatestToast());
+		tap(row, R.id.jia_itemsc, 2);
+		car.findViewById(R.id.summit_scar).performClick();
+		assertEquals(FoodOrderComfirmLoginActivity.class.getName(),
+				shadowOf(car).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void setMealRowsNameTheirDishes() {
+		FoodMyTaoCanOrder meal = new FoodMyTaoCanOrder();
+		meal.mid = "301";
+		meal.price = 25.0;
+		meal.count = 1;
+		for (String name : new String[] { "红烧肉", "青菜", "豆腐" }) {
+			FoodMyCaiItem dish = new FoodMyCaiItem();
+			dish.name = name;
+			(name.equals("红烧肉") ? meal.hun_list : meal.su_list).add(dish);
+		}
+		FoodOrderMiddleFragment.order_list.clear();
+		FoodOrderMiddleFragment.order_list.add(meal);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FoodShoppingCarActivity.class).putExtra("taocan", true);
+		Activity car = Robolectric.buildActivity(FoodShoppingCarActivity.class, intent).setup().get();
+		View row = ((LinearLayout) car.findViewById(R.id.parent_scar)).getChildAt(0);
+		assertEquals("红烧肉,青菜,豆腐", ((TextView) row.findViewById(R.id.name_itemsc)).getText());
+		tap(row, R.id.jia_itemsc, 1);
+		assertEquals("2份 ￥50.0元", text(car, R.id.total_sum_scar));
+		assertEquals(2, meal.count);
+		FoodOrderMiddleFragment.order_list.clear();
+	}
+}

@@ -1,0 +1,39 @@
+// Stand-in for the recommended-apps list of api.portal.example (c=app&a=getApp, page, five a
+// page), from stubs/data/apps.json.
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import com.alibaba.fastjson.JSONArray;
+
+class Apps {
+	static final int PAGE_SIZE = 5;
+
+	static void register() {
+		StubServer.on("app/getApp", request -> {
+			JSONArray apps = StubServer.data("apps.json").getJSONArray("app");
+			int n;
+			try {
+				n = Integer.parseInt(request.get("page"));
+			} catch (NumberFormatException e) {
+				return StubServer.fail("页码不正确");
+			}
+			if (n < 1) {
+				return StubServer.fail("页码不正确");
+			}
+			List<Object> slice = new ArrayList<Object>();
+			for (int i = (n - 1) * PAGE_SIZE; i < Math.min(n * PAGE_SIZE, apps.size()); i++) {
+				slice.add(apps.get(i));
+			}
+			Map<String, Object> reply = new HashMap<String, Object>();
+			reply.put("return", "true");
+			reply.put("retinfo", "");
+			reply.put("count", String.valueOf(apps.size()));
+			reply.put("array", slice);
+			return StubServer.json(reply);
+		});
+	}
+}
