@@ -36,6 +36,7 @@ public class AddCarActivityTest {
 
 	/** Starts the violation list as AddCarActivity does, for this plate and engine number. */
 	static Activity breakRules(String plate, String driveId) throws Exception {
+		ShadowToast.reset();
 		IlleageCarItem item = new IlleageCarItem();
 		item.car_id = URLEncoder.encode("鄂" + plate);
 		item.car_drive_id = driveId;
