@@ -5,27 +5,20 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Handler;
-import android.os.Message;
-import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 import food.privinex.httpmethod.FoodBasicNamePairValue;
 import food.privinex.httpmethod.FoodNetConnection;
 
-import java.io.BufferedReader;
+import com.privinex.utils.Tools;
+
 import java.io.EOFException;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -36,7 +29,7 @@ public class FoodTools {
 	private static ProgressDialog progressDialog;
 
 	public static void showToast(Context context, String msg) {
-		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+		Tools.showToast(context, msg);
 	}
 
 	public static void showProgressDialog(Context context) {
@@ -67,10 +60,7 @@ public class FoodTools {
 
 	/** 异步加载网络图片 */
 	public static void SetImageResource(ImageView imageView, String url) {
-		DisplayImageOptions options = new DisplayImageOptions.Builder()
-				.cacheInMemory().cacheOnDisc()
-				.bitmapConfig(Bitmap.Config.RGB_565).build();
-		ImageLoader.getInstance().displayImage(url, imageView, options);
+		Tools.SetImageResource(imageView, url);
 	}
 
 	/**
@@ -80,43 +70,10 @@ public class FoodTools {
 	public static void showSelectDialogflag(final Handler handler,
 			final TextView textView, String title, Context context,
 			String fileName, final int what) {
-		final String[] items = readAssetItems(context, fileName);
-		AlertDialog.Builder builder = new AlertDialog.Builder(context);
-		if (!TextUtils.isEmpty(title)) {
-			builder.setTitle(title);
-		}
-		builder.setItems(items, new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface dialog, int which) {
-				if (textView != null) {
-					textView.setText(items[which]);
-				}
-				Message msg = handler.obtainMessage(what);
-				msg.arg1 = which;
-				msg.sendToTarget();
-			}
-		});
-		builder.create().show();
+		Tools.showSelectDialog(handler, textView, title, context, fileName, what);
 	}
 
-	private static String[] readAssetItems(Context context, String fileName) {
-		ArrayList<String> list = new ArrayList<String>();
-		try {
-			BufferedReader reader = new BufferedReader(new InputStreamReader(
-					context.getAssets().open(fileName), "UTF-8"));
-			String line;
-			while ((line = reader.readLine()) != null) {
-				for (String item : line.split(";")) {
-					if (item.trim().length() > 0) {
-						list.add(item.trim());
-					}
-				}
-			}
-			reader.close();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-		return list.toArray(new String[list.size()]);
-	}
+	
 
 	/** 电话字段里可能有多个号码，取第一个，只留数字和"-" */
 	public static String getTel(String tel) {
@@ -156,15 +113,7 @@ public class FoodTools {
 
 	/** 校验手机号：key为false时value是错误提示 */
 	public static Map<Boolean, String> validateTel(String tel) {
-		Map<Boolean, String> map = new HashMap<Boolean, String>();
-		if (TextUtils.isEmpty(tel)) {
-			map.put(false, "请输入手机号码");
-		} else if (!tel.matches("^1[3-9]\\d{9}$")) {
-			map.put(false, "请输入正确的手机号码");
-		} else {
-			map.put(true, "");
-		}
-		return map;
+		return Tools.validateTel(tel);
 	}
 
 	/**
