@@ -160,6 +160,7 @@ class Center {
 				: ok("array", userList("pointList", r.get("uid"))));
 
 		// tasks
+		on("center/getQuestionnaire", r -> ok("array", data.getJSONArray("questionnaires")));
 		on("task/getNewTask", r -> user(r) == null ? StubServer.fail("用户不存在") : ok("array", newTasks(r.get("uid"))));
 		on("task/getDailyTask", r -> user(r) == null ? StubServer.fail("用户不存在") : ok("array", dailyTasks(r.get("uid"))));
 		on("task/getTaskList", r -> {

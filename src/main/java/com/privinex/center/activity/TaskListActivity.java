@@ -1,5 +1,6 @@
 package com.privinex.center.activity;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -19,6 +20,7 @@ import com.privinex.center.adapter.TaskHomeAdapter;
 import com.privinex.center.domain.NewTaskItem;
 import com.privinex.center.domain.Task;
 import com.privinex.center.domain.UserTask;
+import com.privinex.center.enums.TaskType;
 import com.privinex.center.parser.TaskListNewParser;
 import com.privinex.center.parser.TaskListParser;
 import com.privinex.center.parser.UserTaskParser;
@@ -85,7 +87,7 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
 					paras.add(new BasicNamePairValue("tid", item.getTid() + ""));
 					Tools.getDataUI(paras, URL_REWARD, REWARD, UIHandler);
 				} else if (item.getStatus() == 1) {
-					Tools.showToast(context, "请先完成任务：" + item.getTaskDescription());
+					startActivity(new Intent(context, TaskType.getIntentClass(item.getTid())));
 				}
 			}
 		});

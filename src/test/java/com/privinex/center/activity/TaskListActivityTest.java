@@ -40,8 +40,8 @@ public class TaskListActivityTest {
 		assertEquals(R.drawable.task_get_points, button(list, 1));
 		assertEquals(R.drawable.task_over_finish, button(list, 2));
 
-		list.performItemClick(null, 0, 0);
-		assertEquals("请先完成任务：在个人中心签到", ShadowToast.getTextOfLatestToast());
+		list.performItemClick(null, 0, 0);// 去完成：打开任务的界面
+		assertEquals(SignInListActivity.class.getName(), shadowOf(tasks).getNextStartedActivity().getComponent().getClassName());
 		list.performItemClick(null, 1, 1);
 		AppRunner.waitFor(() -> button(list, 1) == R.drawable.task_over_finish);
 		assertEquals("领取成功，获得20积分", ShadowToast.getTextOfLatestToast());
