@@ -380,8 +380,8 @@ public class BuildCalculateActivity extends BuildBaseActivity implements
 
 				// The rates are read straight from both tables at flag_rate instead of from
 				// mRate_label, because the label holds two comma-separated values in this mode.
-				String rate_str3 = rateValue[flag_rate];
-				String rate_str4 = rateValue_second[flag_rate];
+				String rate_str3 = rateValue_second[flag_rate];
+				String rate_str4 = rateValue[flag_rate];
 
 				int index3 = rate_str3.indexOf("%");
 				int index4 = rate_str4.indexOf("%");

@@ -69,6 +69,20 @@ public class BuildCalculateActivityTest {
 	}
 
 	@Test
+	public void combinedLoanPricesEachPartAtItsOwnRate() throws Exception {
+		Activity calc = openCalculator();
+		calc.findViewById(R.id.mixed).performClick();
+		type(calc, R.id.gjj_locan, "20");
+		type(calc, R.id.commcial_locan, "30");
+		choose(calc, R.id.nianshu, 19);
+		choose(calc, R.id.rate, 6);
+		assertEquals("6.8%,4.7%", BuildRunner.text(calc, R.id.rate_txt));
+		Activity result = BuildRunner.tap(calc, R.id.calculate_action);
+		assertEquals("3577.01元", BuildRunner.text(result, R.id.cal_result_month_jun));
+		assertEquals("858482.40元", BuildRunner.text(result, R.id.cal_result_locan_huan));
+	}
+
+	@Test
 	public void missingInputOrRateIsRefused() throws Exception {
 		Activity calc = openCalculator();
 		calc.findViewById(R.id.calculate_action).performClick();

@@ -125,6 +125,7 @@ public class MathFrenzyPlayActivity extends Activity {
 		super.onStart();
 		Log.e(TAG, "onStart()");
 		initViewPager();
+		restartGame();
 	}
 
 	/**

@@ -72,15 +72,16 @@ public class MathFrenzyPlayActivityTest {
 	}
 
 	@Test
-	public void anUnansweredQuestionTimesOutAndALowerScoreKeepsTheBest() throws Exception {
-		Activity home = AppRunner.startApp();
-		PreferenceManager.getDefaultSharedPreferences(home).edit().putInt("math_frenzy_max", 5).commit();
-		Activity play = Robolectric.buildActivity(MathFrenzyPlayActivity.class).setup().get();
-		play.findViewById(shownRight(play) ? R.id.btn_math_frenzy_right : R.id.btn_math_frenzy_wrong).performClick();
+	public void anUnansweredFirstQuestionTimesOutAndALowerScoreKeepsTheBest() throws Exception {
+		Activity center = AppRunner.openEntry(AppRunner.startApp(), "个人中心");
+		PreferenceManager.getDefaultSharedPreferences(center).edit().putInt("math_frenzy_max", 5).commit();
+		Activity start = CenterMainTest.tap(center, R.id.txt_center_main_game);
+		start.findViewById(R.id.img_math_frenzy_start_startGame).performClick();
+		Activity play = AppRunner.startNext(start);
 		// 每题1.2秒，不作答就算答错
 		AppRunner.waitFor(() -> shadowOf(play).peekNextStartedActivity() != null);
 		Activity end = endScreen(play);
-		assertEquals("本次答对1道题", text(end, R.id.txt_math_frenzy_end_hint));
+		assertEquals("本次答对0道题", text(end, R.id.txt_math_frenzy_end_hint));
 		assertEquals("最高纪录5分", text(end, R.id.txt_math_frenzy_end_max));
 	}
 }
