@@ -1,13 +1,20 @@
 // Stand-in for the recommended-apps list of api.portal.example (c=app&a=getApp, page, five a
-// page), from stubs/data/apps.json.
+// page), from stubs/data/apps.json, and the package file at each app's download address (app_url):
+// a zip holding a manifest with the app's package name and version.
 package stubserver;
 
+import java.io.ByteArrayOutputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 class Apps {
 	static final int PAGE_SIZE = 5;
@@ -34,6 +41,21 @@ class Apps {
 			reply.put("count", String.valueOf(apps.size()));
 			reply.put("array", slice);
 			return StubServer.json(reply);
+		});
+		StubServer.on("/apk/", request -> {
+			for (Object item : StubServer.data("apps.json").getJSONArray("app")) {
+				JSONObject app = (JSONObject) item;
+				if (new URL(app.getString("app_url")).getPath().equals(request.path)) {
+					ByteArrayOutputStream out = new ByteArrayOutputStream();
+					ZipOutputStream zip = new ZipOutputStream(out);
+					zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+					zip.write(("<manifest package=\"" + app.getString("app_packageName") + "\" versionName=\""
+							+ app.getString("versionName") + "\"/>").getBytes(StandardCharsets.UTF_8));
+					zip.close();
+					return out.toByteArray();
+				}
+			}
+			return null;
 		});
 	}
 }

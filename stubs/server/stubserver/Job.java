@@ -2,8 +2,8 @@
 // province and city lists (c=job&a=getKinds), job search by work type, key word, job and industry
 // ids, five a page (job/search), a company's jobs (job/companyJobs, cid), applying for a job
 // (job/apply, jid + uid; needs a résumé), feedback (job/feedback), creating the user's résumé
-// (c=resume&a=create) and résumé search by the five codes, 0 for any (resume/search). What the app
-// posts is kept in memory.
+// (c=resume&a=create) and résumé search by industry and profession names and the five codes, 0 for
+// any (resume/search). What the app posts is kept in memory.
 package stubserver;
 
 import java.util.ArrayList;
@@ -134,6 +134,7 @@ class Job {
 			} catch (NumberFormatException e) {
 				return StubServer.fail("搜索条件不正确");
 			}
+			String[] texts = { "industry", "perfession" };
 			List<Object> all = new ArrayList<Object>(StubServer.data("job.json").getJSONArray("resumes"));
 			synchronized (sResumes) {
 				all.addAll(sResumes.values());
@@ -146,6 +147,10 @@ class Job {
 					// 0 is not chosen; gender 3 is 不限
 					boolean any = want[i] == 0 || (CODES[i].equals("gender") && want[i] == 3);
 					match &= any || resume.getIntValue(CODES[i]) == want[i];
+				}
+				for (String key : texts) {
+					String text = value(request.get(key));
+					match &= text.isEmpty() || text.equals(resume.getString(key));
 				}
 				if (match) {
 					found.add(resume);

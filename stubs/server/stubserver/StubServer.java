@@ -43,9 +43,9 @@ public class StubServer {
 		}
 	}
 
-	/** Answers one kind of call: a JSON or XML reply, or null for 404. */
+	/** Answers one kind of call: a JSON or XML reply, the bytes of a file, or null for 404. */
 	public interface Handler {
-		String answer(Request request) throws Exception;
+		Object answer(Request request) throws Exception;
 	}
 
 	private static HttpServer sServer;
@@ -121,12 +121,12 @@ public class StubServer {
 				parse(new String(body, StandardCharsets.UTF_8), params);
 			}
 			Handler handler = find(path, params);
-			String text = handler == null ? null : handler.answer(new Request(path, params, body));
+			Object text = handler == null ? null : handler.answer(new Request(path, params, body));
 			if (text == null) {
 				status = 404;
 				text = "";
 			}
-			reply = text.getBytes(StandardCharsets.UTF_8);
+			reply = text instanceof byte[] ? (byte[]) text : text.toString().getBytes(StandardCharsets.UTF_8);
 		} catch (Exception e) {
 			e.printStackTrace();
 			status = 500;

@@ -209,10 +209,11 @@ public class ResumeSearchActivity extends Activity implements
 			if (mPerfessionTxt.equals("") || mIndustryTxt.equals("")) {
 				Tools.showToast(this, "请选择行业或职位");
 			} else {
-				// Only the five dialog marks go with the intent. The industry and profession texts
-				// checked above are not added as extras.
+				// The industry and profession texts checked above go with the five dialog marks.
 				Intent mSearchIntent = new Intent(this,
 						SearchResumeResultActivity.class);
+				mSearchIntent.putExtra("industry", mIndustryTxt);
+				mSearchIntent.putExtra("perfession", mPerfessionTxt);
 				// Each filter mark is the chosen list index plus one, so 0 means no choice was
 				// made. For example, picking "本科" (index 5) sends degree 6, and an untouched
 				// dialog sends 0.

@@ -17,12 +17,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * 简历搜索结果：extra degree、gender、salary、age、work_exp为所选项的序号加1，0为不限。
+ * 简历搜索结果：extra industry、perfession为所选行业和职位；degree、gender、salary、age、work_exp为所选项的序号加1，0为不限。
  */
 public class SearchResumeResultActivity extends ListActivity {
 	private static final String URL_SEARCH = "http://api.job.example/index.php?c=resume&a=search";
 	private static final int SEARCH = 1;
 	private static final String[] KEYS = { "degree", "gender", "salary", "age", "work_exp" };
+	private static final String[] TEXTS = { "industry", "perfession" };
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -32,6 +33,9 @@ public class SearchResumeResultActivity extends ListActivity {
 		ArrayList<BasicNamePairValue> paras = new ArrayList<BasicNamePairValue>();
 		for (String key : KEYS) {
 			paras.add(new BasicNamePairValue(key, String.valueOf(intent.getIntExtra(key, 0))));
+		}
+		for (String key : TEXTS) {
+			paras.add(new BasicNamePairValue(key, intent.getStringExtra(key)));
 		}
 		Tools.getDataUI(paras, URL_SEARCH, SEARCH, UIHandler);
 	}

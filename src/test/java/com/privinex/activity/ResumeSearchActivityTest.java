@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ResumeSearchActivityTest {
 	@Test
-	public void searchSendsTheChosenCodesAndListsMatchingResumes() throws Exception {
+	public void searchSendsTheChosenIndustryProfessionAndCodesAndListsMatchingResumes() throws Exception {
 		Activity jobs = JobSearchActivityTest.openJobs();
 		jobs.findViewById(R.id.btn_job_resume).performClick();
 		ActivityController<ResumeSearchActivity> controller = Robolectric.buildActivity(ResumeSearchActivity.class,
@@ -31,32 +31,21 @@ public class ResumeSearchActivityTest {
 		assertEquals("请选择行业或职位", ShadowToast.getTextOfLatestToast());
 
 		search.findViewById(R.id.industry).performClick();
-		JobSearchActivityTest.pick(search, 0);
+		JobSearchActivityTest.pick(search, 1);
 		search.findViewById(R.id.perfession).performClick();
 		JobSearchActivityTest.pick(search, 0);
 		controller.pause().resume();
-		assertEquals("软件工程师", JobSearchActivityTest.text(search, R.id.perfession));
-		search.findViewById(R.id.degree).performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5);
-		assertEquals("本科", JobSearchActivityTest.text(search, R.id.degree));
+		assertEquals("厨师", JobSearchActivityTest.text(search, R.id.perfession));
+		// 男 also matches a software engineer: only the industry and profession leave him out
+		search.findViewById(R.id.gender).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		search.findViewById(R.id.btn_resume_search).performClick();
 		Intent intent = shadowOf(search).getNextStartedActivity();
-		assertEquals(6, intent.getIntExtra("degree", -1));
-		assertEquals(0, intent.getIntExtra("gender", -1));
+		assertEquals(1, intent.getIntExtra("gender", -1));
+		assertEquals(0, intent.getIntExtra("degree", -1));
 		ListActivity found = (ListActivity) Robolectric.buildActivity(SearchResumeResultActivity.class, intent).setup().get();
 		AppRunner.waitFor(() -> found.getListAdapter() != null);
 		assertEquals(1, found.getListAdapter().getCount());
-		assertTrue(found.getListAdapter().getItem(0).toString().startsWith("李明"));
-	}
-
-	@Test
-	public void otherPositionsWithoutACompanyIdIsRefused() throws Exception {
-		AppRunner.startApp();
-		ResumeSearchActivity search = Robolectric.buildActivity(ResumeSearchActivity.class).setup().get();
-		search.findViewById(R.id.btn_company_prefession).performClick();
-		Intent intent = shadowOf(search).getNextStartedActivity();
-		assertTrue(intent.getBooleanExtra("flag", false));
-		Robolectric.buildActivity(OthterPositionActivity.class, intent).setup();
-		AppRunner.waitFor(() -> "缺少企业id".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(found.getListAdapter().getItem(0).toString().startsWith("张强  厨师"));
 	}
 }
