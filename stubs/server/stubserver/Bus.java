@@ -1,7 +1,8 @@
 // Stand-in for the bus and traffic-violation back ends. The Aibang bus API (openapi.aibang.com
-// /bus/lines and /bus/stats, city 襄阳 or 襄樊) answers XML from the bus lines and stops of
-// stubs/data/bus.json, the data the MKSearch replacement in stubs/java searches too: each line once
-// per direction, the two directions adjacent, as the screens expect. The violation calls of
+// /bus/lines, /bus/stats and /bus/transfer, city 襄阳 or 襄樊) answers XML from the bus lines and stops
+// of stubs/data/bus.json, the data the MKSearch replacement in stubs/java searches too: each line
+// once per direction, the two directions adjacent, as the screens expect; a transfer is planned by
+// that replacement's transit planner. The violation calls of
 // api.portal.example (c=illeage) answer the car types (getCarType) and a car's violations
 // (getIlleage, car_id and car_drive_id) from stubs/data/bus_illeage.json.
 package stubserver;
@@ -13,6 +14,9 @@ import java.util.Map;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.baidu.mapapi.search.BusData;
+import com.baidu.mapapi.search.MKPlanNode;
+import com.baidu.mapapi.search.MKTransitRoutePlan;
 
 class Bus {
 	static void register() {
@@ -70,6 +74,29 @@ class Bus {
 				count++;
 			}
 			return root(count, "stats", xml);
+		});
+		// 换乘：起点和终点为地点或车站的名称，每个方案一个 bus，每乘一趟车一个 segment（线路名和所乘的各站）
+		StubServer.on("/bus/transfer", request -> {
+			String from = request.get("start_addr");
+			String to = request.get("end_addr");
+			if (from == null || from.trim().isEmpty() || to == null || to.trim().isEmpty()) {
+				return error("缺少参数start_addr或end_addr");
+			}
+			MKPlanNode start = new MKPlanNode();
+			MKPlanNode end = new MKPlanNode();
+			start.name = from.trim();
+			end.name = to.trim();
+			StringBuilder xml = new StringBuilder();
+			List<MKTransitRoutePlan> plans = BusData.transit(request.get("city"), start, end);
+			for (MKTransitRoutePlan plan : plans) {
+				xml.append("<bus>").append(tag("dist", String.valueOf(plan.getDistance()))).append("<segments>");
+				for (int i = 0; i < plan.getNumLines(); i++) {
+					xml.append("<segment>").append(tag("line_name", plan.getLine(i).getTitle()))
+							.append(tag("stats", String.join(";", plan.getLine(i).getStops()))).append("</segment>");
+				}
+				xml.append("</segments></bus>");
+			}
+			return root(plans.size(), "buses", xml);
 		});
 		StubServer.on("illeage/getCarType", request -> {
 			if (request.get("api_key") == null) {

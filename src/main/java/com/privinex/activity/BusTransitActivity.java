@@ -3,8 +3,11 @@ package com.privinex.activity;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.view.View;
 import android.view.Window;
+import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.ListView;
@@ -29,7 +32,7 @@ import java.util.List;
  */
 public class BusTransitActivity extends Activity {
 	private String url="http://openapi.aibang.com/bus/transfer";
-	private String city="武汉";//公交城市
+	private String city="襄阳";//公交城市
 	private String q = null;
 	private AutoCompleteTextView auto1,auto2;
 	private TextView  text;
@@ -72,11 +75,41 @@ public class BusTransitActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				// The search button only shows a timeout toast; getUrl is not called from here.
-				Toast.makeText(BusTransitActivity.this, "连接超时", Toast.LENGTH_SHORT).show();
+				// 起点和终点取两个输入框的内容，在子线程里查询
+				text1=auto1.getText().toString();
+				text2=auto2.getText().toString();
+				new Thread(new Runnable(){
+
+					@Override
+					public void run() {
+						Message msg = handler.obtainMessage();
+						try {
+							msg.obj = getUrl(url);
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+						handler.sendMessage(msg);
+					}
+				}).start();
 			}
 		});
 	}
+
+	private Handler handler = new Handler() {
+
+		@SuppressWarnings("unchecked")
+		@Override
+		public void handleMessage(Message msg) {
+			super.handleMessage(msg);
+			// 查询失败时 obj 为 null
+			if (msg.obj == null) {
+				Toast.makeText(BusTransitActivity.this, "连接超时", Toast.LENGTH_SHORT).show();
+			} else {
+				g_listView.setAdapter(new ArrayAdapter<BusTransitData>(BusTransitActivity.this,
+						android.R.layout.simple_list_item_1, (ArrayList<BusTransitData>) msg.obj));
+			}
+		}
+	};
 	/**
 	 * Runs a blocking network request, so it must not be called on the main thread; stream and XML
 	 * errors are thrown to the caller.
@@ -84,8 +117,6 @@ public class BusTransitActivity extends Activity {
 	private ArrayList<BusTransitData> getUrl(String url) throws MalformedURLException, IOException {
 		String city1 = URLEncoder.encode(city);
 		 System.out.println("=======*********"+city1);
-		// text1 and text2 are set only by the swap button; if it was never pressed they are null
-		// and encode throws.
 		String text_1 = URLEncoder.encode(text1);
 		 System.out.println("=======*********"+text_1);
 	    String text_2 = URLEncoder.encode(text2);
@@ -96,12 +127,11 @@ public class BusTransitActivity extends Activity {
 		InputStream is = new URL(strUrl).openConnection().getInputStream();
 		List<ContentValues> paras = new Xml(is).getAsList("segment");
 		
+		list=new ArrayList<BusTransitData>();//每次查询换掉上次的结果
 		for (ContentValues para : paras) {
 			bustransitdata=new BusTransitData();
 			bustransitdata.setLine_name(para.getAsString("line_name"));
 			bustransitdata.setStats(para.getAsString("stats"));
-			// Results append to one shared list, so repeated calls accumulate segments from
-			// earlier queries.
 			list.add(bustransitdata);
 		}
 		System.out.println("=======*********"+list);

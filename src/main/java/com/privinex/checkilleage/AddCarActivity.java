@@ -8,12 +8,15 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.privinex.adapter.Car_selectAdapter;
 import com.privinex.application.R;
 import com.privinex.config.IlleageConfig;
 import com.privinex.data.CarItem;
@@ -32,7 +35,8 @@ import org.json.JSONObject;
 /**
  * Screen for entering a vehicle's plate and second identifier and choosing a car type, then
  * opening BreakRulesActivity with the filled item. The car type list starts empty and is filled
- * only when the type request returns.
+ * only when the type request returns. Below it lists the stored cars; a tap
+ * checks that car again.
  */
 public class AddCarActivity extends BaseActivity implements View.OnClickListener {
 	protected Context context=this;
@@ -48,6 +52,9 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 	protected BDManager mDB;
 	protected TextView mIs_Show_Doc;
 	protected ImageView mDrive_Doc_Image;
+	protected ListView mCarListView;
+	protected ArrayList<IlleageCarItem> mCarList=new ArrayList<IlleageCarItem>();
+	protected Car_selectAdapter mCarAdapter;
 	@Override
 	protected void setContentView() {
 		setContentView(R.layout.activity_car_add);
@@ -91,6 +98,31 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 		mIs_Show_Doc.setOnClickListener(this);
 		mCarType_Layout.setOnClickListener(this);
 		mText_Tip.setOnClickListener(this);
+		mCarListView=(ListView)findViewById(R.id.list_car);
+		mCarAdapter=new Car_selectAdapter(context, mCarList);
+		mCarListView.setAdapter(mCarAdapter);
+		mCarListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				// 存的车牌号未编码，BreakRulesActivity 要编码后的
+				IlleageCarItem item=mCarList.get(position);
+				item.car_id=URLEncoder.encode(item.car_id);
+				Intent intent=new Intent();
+				intent.setClass(context, BreakRulesActivity.class);
+				intent.putExtra("store_mark", "1");
+				intent.putExtra("item", item);
+				startActivity(intent);
+			}
+		});
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// 每次回到本页都重读存过的车辆（查询后合计会更新）
+		mCarList.clear();
+		mCarList.addAll(mDB.getIlleageList());
+		mCarAdapter.notifyDataSetChanged();
 	}
 
 	@Override
@@ -219,6 +251,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 			case R.id.carbutton:
 				mItem.car_id=mCarId_Input.getText().toString();
 				mItem.car_drive_id=mCarDrive_ID_Input.getText().toString();
+				mItem.car_type=mCarType_Label.getText().toString();
 				// The check runs on the raw input, before the prefix is added, so an empty plate
 				// is rejected.
 				if (!mItem.car_id.equals("")&&!mItem.car_drive_id.equals("")) {

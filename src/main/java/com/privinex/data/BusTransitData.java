@@ -16,4 +16,9 @@ public class BusTransitData {
 		this.stats = stats;
 	}
 
+	@Override
+	public String toString() {
+		return line_name + "：" + stats;
+	}
+
 }

@@ -85,6 +85,31 @@ public class AddCarActivityTest {
 	}
 
 	@Test
+	public void theStoredCarsAreListedWithTheirTypeAndTotalsAndATapChecksOneAgain() throws Exception {
+		Activity add = AppRunner.openEntry(AppRunner.startApp(), "违章查询");
+		((TextView) add.findViewById(R.id.carnum)).setText("FA1234");
+		((TextView) add.findViewById(R.id.carnum2)).setText("123456");
+		add.findViewById(R.id.carbutton).performClick();
+		Activity rules = AppRunner.startNext(add);
+		AppRunner.waitFor(() -> text(rules, R.id.txt_sum).length() > 0);
+
+		Activity again = AppRunner.openEntry(AppRunner.startApp(), "违章查询");
+		ListView cars = again.findViewById(R.id.list_car);
+		assertEquals(1, cars.getAdapter().getCount());
+		View row = cars.getAdapter().getView(0, null, cars);
+		int[] ids = { R.id.mtext1, R.id.mtext2, R.id.mtext17, R.id.mtext6, R.id.mtext9 };
+		String[] texts = { "鄂FA1234", "小型汽车", "2", "6", "300" };
+		for (int i = 0; i < ids.length; i++) {
+			assertEquals(texts[i], ((TextView) row.findViewById(ids[i])).getText().toString());
+		}
+		cars.performItemClick(row, 0, 0);
+		Activity recheck = AppRunner.startNext(again);
+		AppRunner.waitFor(() -> text(recheck, R.id.txt_sum).length() > 0);
+		assertEquals("鄂FA1234", text(recheck, R.id.txt_carid));
+		assertEquals("违章2次  扣6分  罚款300元", text(recheck, R.id.txt_sum));
+	}
+
+	@Test
 	public void incompleteInputStaysAndTheHelpImageToggles() throws Exception {
 		Activity add = AppRunner.openEntry(AppRunner.startApp(), "违章查询");
 		((TextView) add.findViewById(R.id.carnum)).setText("FA1234");

@@ -1,6 +1,7 @@
 // Part of the MKSearch replacement (stand-in for the Baidu search service): the city's places,
 // stops and bus lines, read once from stubs/data/bus.json, and the searches over them. A line is
-// one direction; its stops are in riding order.
+// one direction; its stops are in riding order. The Aibang stand-in's /bus/transfer (stubs/server)
+// plans with transit() too.
 package com.baidu.mapapi.search;
 
 import com.alibaba.fastjson.JSON;
@@ -21,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-final class BusData {
+public final class BusData {
 	/** 上下车最远步行距离（米） */
 	private static final int WALK = 1000;
 	private static final int MAX_RIDES = 3;
@@ -172,6 +173,17 @@ final class BusData {
 		return mStops.get(node.name);
 	}
 
+	/**
+	 * 公交换乘（MKSearch.transitSearch 和 stubs/server 的 /bus/transfer 共用）：起终点按坐标（没有坐标时按名称）
+	 * 找步行可到的车站；城市不对或找不到起终点时没有方案
+	 */
+	public static ArrayList<MKTransitRoutePlan> transit(String city, MKPlanNode start, MKPlanNode end) {
+		GeoPoint from = get().locate(start);
+		GeoPoint to = get().locate(end);
+		return inCity(city) && from != null && to != null ? get().plan(from, to)
+				: new ArrayList<MKTransitRoutePlan>();
+	}
+
 	ArrayList<MKTransitRoutePlan> plan(final GeoPoint from, final GeoPoint to) {
 		List<List<Ride>> found = new ArrayList<List<Ride>>();
 		Set<String> ends = new HashSet<String>(near(to));
@@ -200,7 +212,7 @@ final class BusData {
 				names.add(ride.line.shortName());
 				String off = ride.line.stops.get(ride.off);
 				plan.mLines.add(new MKLine(ride.line.name, "乘坐" + ride.line.shortName() + "，经过"
-						+ (ride.off - ride.on) + "站，到达" + off));
+						+ (ride.off - ride.on) + "站，到达" + off, ride.line.stops.subList(ride.on, ride.off + 1)));
 			}
 			plan.mContent = String.join("→", names);
 			if (!contents.add(plan.mContent)) {

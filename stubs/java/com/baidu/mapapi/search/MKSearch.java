@@ -54,10 +54,7 @@ public class MKSearch {
 	/** 公交换乘：起终点按坐标（没有坐标时按名称）找步行可到的车站，最多乘三趟车 */
 	public int transitSearch(String city, MKPlanNode start, MKPlanNode end) {
 		final MKSearchListener listener = mListener;
-		GeoPoint from = BusData.get().locate(start);
-		GeoPoint to = BusData.get().locate(end);
-		final ArrayList<MKTransitRoutePlan> plans = BusData.inCity(city) && from != null && to != null
-				? BusData.get().plan(from, to) : new ArrayList<MKTransitRoutePlan>();
+		final ArrayList<MKTransitRoutePlan> plans = BusData.transit(city, start, end);
 		deliver(new Runnable() {
 			@Override
 			public void run() {
