@@ -161,20 +161,32 @@ class Food {
 		row.put("fsh_score", merchant.getString("score"));
 		row.put("fsh_pirce", merchant.getString("price"));
 		row.put("fsh_shuoming", merchant.getString("info"));
-		return ok("array", java.util.Collections.singletonList(row));
+		Map<String, Object> reply = new LinkedHashMap<String, Object>();
+		reply.put("return", "true");
+		reply.put("array", java.util.Collections.singletonList(row));
+		reply.put("pic", field(merchant, "pic")); // the shop's pictures, comma-separated
+		reply.put("dish_pic", field(merchant, "dish_pic")); // pictures of its dishes
+		reply.put("special", merchant.containsKey("special") ? merchant.getJSONArray("special") : new JSONArray());
+		reply.put("comment", commentsOf(merchant.getString("bid")));
+		return StubServer.json(reply);
 	}
 
 	private static synchronized String comments(StubServer.Request r) throws Exception {
-		List<Object> found = new ArrayList<Object>();
-		for (Object o : list("comments")) {
-			if (((JSONObject) o).getString("bid").equals(r.get("bid"))) {
-				found.add(o);
-			}
-		}
+		List<Object> found = commentsOf(r.get("bid"));
 		return found.isEmpty() ? StubServer.fail("暂无评价") : ok("array", found);
 	}
 
-	/** A group-buy order: kept with a new 8-digit code that the merchant check then knows. */
+	private static List<Object> commentsOf(String bid) throws Exception {
+		List<Object> found = new ArrayList<Object>();
+		for (Object o : list("comments")) {
+			if (((JSONObject) o).getString("bid").equals(bid)) {
+				found.add(o);
+			}
+		}
+		return found;
+	}
+
+	/** A group-buy order: kept with a new 8-digit code per piece, each of which the merchant check then knows. */
 	private static synchronized String submitOrder(StubServer.Request r) throws Exception {
 		if (empty(r.get("did")) || empty(r.get("uid")) || empty(r.get("num")) || empty(r.get("tel"))) {
 			return StubServer.fail("请填写完整的订单信息");
@@ -185,20 +197,23 @@ class Food {
 			return StubServer.fail("团购不存在或数量不对");
 		}
 		String oid = String.valueOf(sOrders.size() + 1);
-		String code = String.valueOf(60000000 + sOrders.size() * 7919 + 1);
-		JSONObject captcha = new JSONObject();
-		captcha.put("code", code);
-		captcha.put("did", deal.getString("did"));
-		captcha.put("used", "0");
-		captcha.put("useTime", "");
-		list("captchas").add(captcha);
+		JSONArray captchas = new JSONArray();
+		for (int i = 0; i < num; i++) {
+			JSONObject captcha = new JSONObject();
+			captcha.put("code", String.valueOf(60000000 + list("captchas").size() * 7919 + 1));
+			captcha.put("did", deal.getString("did"));
+			captcha.put("used", "0");
+			captcha.put("useTime", "");
+			list("captchas").add(captcha);
+			captchas.add(captcha);
+		}
 		JSONObject order = new JSONObject();
 		order.put("oid", oid);
 		order.put("did", deal.getString("did"));
 		order.put("uid", r.get("uid"));
 		order.put("num", num);
 		order.put("tel", r.get("tel"));
-		order.put("captcha", captcha);
+		order.put("captcha", captchas);
 		sOrders.add(order);
 		return ok("oid", oid);
 	}
@@ -207,7 +222,6 @@ class Food {
 		for (JSONObject order : sOrders) {
 			if (order.getString("oid").equals(r.get("oid"))) {
 				JSONObject deal = find("deals", "did", order.getString("did"));
-				JSONObject captcha = order.getJSONObject("captcha");
 				Map<String, Object> row = new LinkedHashMap<String, Object>();
 				row.put("oid", order.getString("oid"));
 				row.put("dname", deal.getString("title"));
@@ -215,8 +229,17 @@ class Food {
 				row.put("price", deal.getString("price"));
 				row.put("num", order.getString("num"));
 				row.put("total", money(deal.getString("price"), order.getIntValue("num")));
-				row.put("captcha", captcha.getString("code"));
-				row.put("status", "1".equals(captcha.getString("used")) ? "已使用" : "未使用");
+				row.put("valid", field(deal, "valid"));
+				List<Map<String, Object>> vouchers = new ArrayList<Map<String, Object>>();
+				for (Object o : order.getJSONArray("captcha")) {
+					JSONObject captcha = (JSONObject) o;
+					Map<String, Object> voucher = new LinkedHashMap<String, Object>();
+					voucher.put("code", captcha.getString("code"));
+					voucher.put("status", "1".equals(captcha.getString("used")) ? "已使用" : "未使用");
+					voucher.put("image", "暂无"); // no QR picture is made here
+					vouchers.add(voucher);
+				}
+				row.put("captcha", vouchers);
 				return ok("array", java.util.Collections.singletonList(row));
 			}
 		}

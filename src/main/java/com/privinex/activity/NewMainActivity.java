@@ -57,6 +57,11 @@ public class NewMainActivity extends ListActivity {
 
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
-		startActivity(new Intent(this, ENTRY_SCREENS[position]));
+		Intent intent = new Intent(this, ENTRY_SCREENS[position]);
+		// 从首页进入团购：显示返回键
+		if (ENTRY_SCREENS[position] == food.company.groupBuying.FoodGroupBuyingActivity.class) {
+			intent.putExtra("isMain", true);
+		}
+		startActivity(intent);
 	}
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.privinex.activity.AppRunner;
@@ -46,23 +47,28 @@ public class FoodMerchantVerificationActivityTest {
 		return text(a, R.id.txt_verification_result);
 	}
 
-	/** Buys deal 2 (川味小馆) as the submit-order screen does and reads the code from the order. */
-	private static String buyCode() throws Exception {
+	/** Buys two pieces of deal 2 (川味小馆) as the submit-order screen does and reads their codes from the order. */
+	private static String[] buyCodes() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FoodSubmitOrderActivity.class).putExtra("id", "2")
 				.putExtra("title", "川味小馆四人套餐").putExtra("price", "108").putExtra("uId", "1001");
 		Activity submit = Robolectric.buildActivity(FoodSubmitOrderActivity.class, intent).setup().get();
+		submit.findViewById(R.id.submit_jia).performClick();
 		((EditText) submit.findViewById(R.id.submit_tel)).setText("13907101234");
 		submit.findViewById(R.id.submit_btn).performClick();
 		AppRunner.waitFor(() -> submit.isFinishing());
 		Activity order = AppRunner.startNext(submit);
-		AppRunner.waitFor(() -> text(order, R.id.ordermore_captcha).length() == 8);
-		return text(order, R.id.ordermore_captcha);
+		ListView vouchers = order.findViewById(R.id.ordermore_listView);
+		AppRunner.waitFor(() -> vouchers.getAdapter().getCount() == 2);
+		// 每行"团购码：xxxxxxxx  未使用"
+		return new String[] { ((String) vouchers.getAdapter().getItem(0)).substring(4, 12),
+				((String) vouchers.getAdapter().getItem(1)).substring(4, 12) };
 	}
 
 	@Test
 	public void boughtCodeIsQueriedThenConsumedOnce() throws Exception {
 		Activity a = open("101");
-		String code = buyCode();
+		String[] codes = buyCodes();
+		String code = codes[0];
 		assertEquals("团购码正确，请确认是否需要消费！", check(a, code, R.id.btn_query));
 		assertEquals("川味小馆四人套餐", text(a, R.id.txt_merchant_project_name));
 		assertEquals("未使用", text(a, R.id.txt_merchant_project_status));
@@ -75,6 +81,8 @@ public class FoodMerchantVerificationActivityTest {
 		assertEquals(View.GONE, a.findViewById(R.id.btn_submit).getVisibility());
 
 		assertEquals("此团购已消费！", check(a, code, R.id.btn_query));
+		// 同一订单的另一份有自己的团购码，仍未消费
+		assertEquals("团购码正确，请确认是否需要消费！", check(a, codes[1], R.id.btn_query));
 	}
 
 	@Test

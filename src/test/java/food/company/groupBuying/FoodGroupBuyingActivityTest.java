@@ -40,6 +40,8 @@ public class FoodGroupBuyingActivityTest {
 	@Test
 	public void listPagesTenAtATimeAndOpensTheDeal() throws Exception {
 		FoodGroupBuyingActivity deals = open();
+		// 从首页进入（isMain）：显示返回键
+		assertEquals(View.VISIBLE, deals.findViewById(R.id.common_left).getVisibility());
 		ListView list = deals.findViewById(R.id.listView_groupBuying);
 		assertEquals(1, list.getFooterViewsCount());
 		assertEquals("加载更多数据", text(deals.mFView, R.id.head_tipsTextView));

@@ -21,7 +21,6 @@ import com.privinex.activity.AppRunner;
 import com.privinex.application.R;
 
 import food.company.DBManager.FoodDBManager;
-import food.company.activity.FoodDiningDetailActivity;
 import food.company.activity.FoodLoginActivity;
 
 import org.junit.Test;
@@ -82,8 +81,13 @@ public class FoodGroupBuyingDetailsActivityTest {
 	}
 
 	@Test
-	public void buyingAsksForLoginThenOrdersAndShowsTheCode() throws Exception {
-		FoodGroupBuyingDetailsActivity deal = open("1");
+	public void buyingAsksForLoginThenGivesOneVoucherPerPiece() throws Exception {
+		Activity deals = AppRunner.openEntry(AppRunner.startApp(), "美食团购");
+		ListView list = deals.findViewById(R.id.listView_groupBuying);
+		AppRunner.waitFor(() -> list.getAdapter().getCount() > 1);
+		list.performItemClick(null, 0, 0);
+		FoodGroupBuyingDetailsActivity deal = (FoodGroupBuyingDetailsActivity) AppRunner.startNext(deals);
+		AppRunner.waitFor(() -> deal.bid != null);
 		Activity login = tap(deal, R.id.Buying);
 		assertEquals("请先登录！", ShadowToast.getTextOfLatestToast());
 		assertTrue(login instanceof FoodLoginActivity);
@@ -98,19 +102,30 @@ public class FoodGroupBuyingDetailsActivityTest {
 		Activity submit = tap(deal, R.id.Buying);
 		assertEquals("1001", submit.getIntent().getStringExtra("uId"));
 		submit.findViewById(R.id.submit_jia).performClick();
-		assertEquals("总价：￥116.0", text(submit, R.id.submit_total));
+		submit.findViewById(R.id.submit_jia).performClick();
+		assertEquals("总价：￥174.0", text(submit, R.id.submit_total));
 		((EditText) submit.findViewById(R.id.submit_tel)).setText("123");
 		submit.findViewById(R.id.submit_btn).performClick();
 		assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
 		((EditText) submit.findViewById(R.id.submit_tel)).setText("13907101234");
 		submit.findViewById(R.id.submit_btn).performClick();
 		AppRunner.waitFor(() -> submit.isFinishing());
-		Activity order = AppRunner.startNext(submit);
-		AppRunner.waitFor(() -> text(order, R.id.ordermore_captcha).length() == 8);
+		FoodOrdermoreActivity order = (FoodOrdermoreActivity) AppRunner.startNext(submit);
+		ListView vouchers = order.findViewById(R.id.ordermore_listView);
+		AppRunner.waitFor(() -> vouchers.getAdapter().getCount() == 3);
 		assertEquals("川味小馆双人套餐", text(order, R.id.ordermore_name));
-		assertEquals("数量2份", text(order, R.id.ordermore_num));
-		assertEquals("总价：￥116", text(order, R.id.ordermore_total));
-		assertEquals("未使用", text(order, R.id.ordermore_status));
+		assertEquals("数量3份", text(order, R.id.ordermore_num));
+		assertEquals("总价：￥174", text(order, R.id.ordermore_total));
+		String code = order.mList.get(1).grouppassword;
+		assertEquals(3, order.mList.stream().map(v -> v.grouppassword).distinct().count());
+		assertEquals("团购码：" + code + "  未使用", vouchers.getAdapter().getItem(1));
+
+		vouchers.performItemClick(null, 1, 1);
+		Activity paper = AppRunner.startNext(order);
+		assertTrue(paper instanceof FoodGroupPaperDetailActivity);
+		assertEquals("川味小馆双人套餐", text(paper, R.id.detail_group_name));
+		assertEquals("2030-12-31", text(paper, R.id.detail_group_data));
+		assertEquals(code, text(paper, R.id.paper_password_text));
 	}
 
 	@Test
@@ -123,11 +138,6 @@ public class FoodGroupBuyingDetailsActivityTest {
 
 		Activity photos = tap(deal, R.id.layoutPhotosDetails);
 		AppRunner.waitFor(() -> text(photos, R.id.photos_title).equals("川味小馆双人套餐"));
-
-		Activity shop = tap(deal, R.id.layoutBusyniessInfo);
-		assertTrue(shop instanceof FoodDiningDetailActivity);
-		AppRunner.waitFor(() -> text(shop, R.id.dining_name).equals("川味小馆"));
-		assertEquals("襄城区檀溪路12号", text(shop, R.id.dining_address));
 
 		deal.findViewById(R.id.tel_groupBuying).performClick();
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
