@@ -1,7 +1,7 @@
 // Stand-in for the food calls, from stubs/data/food.json: group-buy deals, merchants, comments,
 // orders and their codes (c=food_tuan, c=food_shop on api.groupdeals.example,
-// api.grouporder.example and api.app.example), and takeaway shops, menus and orders
-// (c=food_waimai, c=food_order on api.shop.example). Orders the app posts are kept in memory and
+// api.grouporder.example and api.app.example), and takeaway shops, menus with their set meals and
+// orders (c=food_waimai, c=food_order on api.shop.example). Orders the app posts are kept in memory and
 // answered by the later detail and code-check calls.
 package stubserver;
 
@@ -260,12 +260,19 @@ class Food {
 			row.remove("menu");
 			row.remove("total");
 			row.remove("now");
+			for (String key : new String[] { "taocan", "hun", "su" }) {
+				row.remove(key);
+			}
 			array.add(row);
 		}
 		return ok("array", array);
 	}
 
-	/** The shop's menu, its daily limit ("total", 0 = none) and the portions ordered so far ("now"). */
+	/**
+	 * The shop's menu, its daily limit ("total", 0 = none) and the portions ordered so far ("now"); its set
+	 * meals ("taocan": mid, name, how many meat "hun" and vegetable "su" dishes, price) and the dishes a set
+	 * is made of ("hun", "su").
+	 */
 	private static synchronized String menu(StubServer.Request r) throws Exception {
 		JSONObject shop = find("waimai", "cg_id", r.get("bid"));
 		if (shop == null) {
@@ -282,10 +289,16 @@ class Food {
 		reply.put("total", shop.getString("total"));
 		reply.put("now", String.valueOf(now));
 		reply.put("array", shop.getJSONArray("menu"));
+		for (String key : new String[] { "taocan", "hun", "su" }) {
+			reply.put(key, shop.getJSONArray(key));
+		}
 		return StubServer.json(reply);
 	}
 
-	/** A takeaway order: carte is "mid;count|" per dish of the shop's menu. */
+	/**
+	 * A takeaway order: carte is "mid;count|" per dish of the shop's menu or per set meal; boxmenu holds
+	 * the chosen dishes of each set meal in carte, in order ("hunMid;…;suMid", sets joined by "|").
+	 */
 	private static synchronized String updateRecord(StubServer.Request r) throws Exception {
 		for (String key : new String[] { "bid", "username", "address", "tel", "carte" }) {
 			if (empty(r.get(key))) {
@@ -302,19 +315,32 @@ class Food {
 				dishes.put(((JSONObject) dish).getString("mid"), (JSONObject) dish);
 			}
 		}
+		Map<String, JSONObject> sets = new HashMap<String, JSONObject>();
+		for (Object set : shop.getJSONArray("taocan")) {
+			sets.put(((JSONObject) set).getString("mid"), (JSONObject) set);
+		}
+		String[] boxes = r.get("boxmenu") == null ? new String[0] : r.get("boxmenu").split("\\|");
+		int box = 0;
 		JSONArray lines = new JSONArray();
 		int totalNum = 0;
 		BigDecimal totalMoney = BigDecimal.ZERO;
 		for (String part : r.get("carte").split("\\|")) {
 			String[] pair = part.split(";");
-			JSONObject dish = dishes.get(pair[0]);
+			JSONObject dish = dishes.containsKey(pair[0]) ? dishes.get(pair[0]) : sets.get(pair[0]);
 			if (pair.length != 2 || dish == null || !pair[1].matches("[1-9]\\d*")) {
 				return StubServer.fail("菜品不存在");
+			}
+			String name = dish.getString("name");
+			if (sets.containsKey(pair[0])) {
+				name = setName(shop, dish, box < boxes.length ? boxes[box++] : "");
+				if (name == null) {
+					return StubServer.fail("套餐菜品不对");
+				}
 			}
 			int count = Integer.parseInt(pair[1]);
 			JSONObject line = new JSONObject(new LinkedHashMap<String, Object>());
 			line.put("w_dish_id", dish.getString("mid"));
-			line.put("w_dish_name", dish.getString("name"));
+			line.put("w_dish_name", name);
 			line.put("w_dish_num", String.valueOf(count));
 			line.put("w_dish_price", dish.getString("price"));
 			lines.add(line);
@@ -334,6 +360,27 @@ class Food {
 		record.put("addtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 		sRecords.add(record);
 		return ok("rid", record.getString("rid"));
+	}
+
+	/** "name(dish,dish,…)" when box names as many of the shop's meat then vegetable dishes as the set holds, else null. */
+	private static String setName(JSONObject shop, JSONObject set, String box) {
+		String[] mids = box.split(";");
+		int hun = set.getIntValue("hun");
+		if (mids.length != hun + set.getIntValue("su")) {
+			return null;
+		}
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < mids.length; i++) {
+			for (Object o : shop.getJSONArray(i < hun ? "hun" : "su")) {
+				if (((JSONObject) o).getString("mid").equals(mids[i])) {
+					names.add(((JSONObject) o).getString("name"));
+				}
+			}
+			if (names.size() != i + 1) {
+				return null;
+			}
+		}
+		return set.getString("name") + "(" + String.join(",", names) + ")";
 	}
 
 	private static synchronized String record(StubServer.Request r) throws Exception {

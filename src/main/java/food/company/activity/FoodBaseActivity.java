@@ -1,10 +1,10 @@
 package food.company.activity;
 
-import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.support.v4.app.FragmentActivity;
 import android.view.Window;
 
 import com.umeng.analytics.MobclickAgent;
@@ -16,8 +16,9 @@ import java.util.ArrayList;
 
 /**
  * 美食界面的基类：无标题，依次调用setContentView、findViewById、bodymethod。
+ * 继承FragmentActivity，外卖菜单里放套餐的FoodOrderMiddleFragment。
  */
-public abstract class FoodBaseActivity extends Activity {
+public abstract class FoodBaseActivity extends FragmentActivity {
 	protected abstract void setContentView();
 
 	protected abstract void findViewById();

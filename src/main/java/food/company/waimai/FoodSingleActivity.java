@@ -16,6 +16,7 @@ import food.company.activity.FoodBaseActivity;
 import food.company.data.Food_Menu;
 import food.company.data.Food_Menu_Detail;
 import food.company.util.FoodTools;
+import food.company.waimai.fragment.FoodOrderMiddleFragment;
 import food.privinex.httpmethod.FoodBasicNamePairValue;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ import org.json.JSONObject;
 
 /**
  * 单店点餐：一家外卖店的菜单，按大类列出菜品，加减份数后进入购物车。
- * 参数cg_id店铺ID、name店名、start_price起送价。选好的菜在single_order_list里，购物车和订单确认页直接读写它。
+ * 店铺的套餐在菜单下面(FoodOrderMiddleFragment)。参数cg_id店铺ID、name店名、start_price起送价。选好的菜在single_order_list里，购物车和订单确认页直接读写它。
  */
 public class FoodSingleActivity extends FoodBaseActivity implements View.OnClickListener {
 	public static ArrayList<Food_Menu> single_order_list = new ArrayList<Food_Menu>();
@@ -37,6 +38,7 @@ public class FoodSingleActivity extends FoodBaseActivity implements View.OnClick
 	protected String cg_id;
 	protected int total = 0;// 店铺限量份数，0为不限
 	protected int now = 0;// 已订份数
+	protected FoodOrderMiddleFragment mTaoCan;// 套餐
 
 	@Override
 	protected void setContentView() {
@@ -51,6 +53,8 @@ public class FoodSingleActivity extends FoodBaseActivity implements View.OnClick
 		findViewById(R.id.single_summit).setOnClickListener(this);
 		mMenuLayout = (LinearLayout) findViewById(R.id.single_menu_layout);
 		mTotal = (TextView) findViewById(R.id.single_total);
+		mTaoCan = new FoodOrderMiddleFragment();
+		getSupportFragmentManager().beginTransaction().add(R.id.single_taocan_layout, mTaoCan).commit();
 		// 下单时用到的店铺、起送价和本机标识
 		String machine = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 		String start_price = getIntent().getStringExtra("start_price");
@@ -178,6 +182,7 @@ public class FoodSingleActivity extends FoodBaseActivity implements View.OnClick
 					single_order_list.add(menu);
 				}
 				showMenu();
+				mTaoCan.showTaoCan(object);
 			} catch (JSONException e) {
 				e.printStackTrace();
 				FoodTools.showToast(context, "服务器忙，请稍后再试！");

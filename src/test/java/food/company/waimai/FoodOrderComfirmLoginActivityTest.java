@@ -48,7 +48,7 @@ public class FoodOrderComfirmLoginActivityTest {
 		return confirm;
 	}
 
-	private static void fill(Activity a, String address, String contact, String phone) {
+	static void fill(Activity a, String address, String contact, String phone) {
 		((EditText) a.findViewById(R.id.comfirm_address_edit)).setText(address);
 		((EditText) a.findViewById(R.id.comfirm_contact_edit)).setText(contact);
 		((EditText) a.findViewById(R.id.comfirm_phone_edit)).setText(phone);

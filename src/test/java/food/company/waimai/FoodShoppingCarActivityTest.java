@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,15 +20,13 @@ import android.widget.TextView;
 import com.privinex.activity.AppRunner;
 import com.privinex.application.R;
 
-import food.company.data.FoodMyCaiItem;
-import food.company.data.FoodMyTaoCanOrder;
 import food.company.waimai.fragment.FoodOrderMiddleFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,25 +102,45 @@ public class FoodShoppingCarActivityTest {
 	}
 
 	@Test
-	public void setMealRowsNameTheirDishes() {
-		FoodMyTaoCanOrder meal = new FoodMyTaoCanOrder();
-		meal.mid = "301";
-		meal.price = 25.0;
-		meal.count = 1;
-		for (String name : new String[] { "红烧肉", "青菜", "豆腐" }) {
-			FoodMyCaiItem dish = new FoodMyCaiItem();
-			dish.name = name;
-			(name.equals("红烧肉") ? meal.hun_list : meal.su_list).add(dish);
+	public void setMealIsPickedOrderedAndShownInTheOrderDetail() throws Exception {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("user_id", "1001").commit();
+		FoodSingleActivity menu = openMenu(0);
+		LinearLayout sets = (LinearLayout) ((ViewGroup) menu.mTaoCan.getView()).getChildAt(0); // 套餐列表(支持库外包一层)
+		assertEquals("一荤两素套餐（1荤2素） 22.0￥", ((TextView) sets.getChildAt(1)).getText());
+		sets.getChildAt(1).performClick();
+		AlertDialog pick = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(pick).clickOnItem(0); // 红烧肉（荤）
+		shadowOf(pick).clickOnItem(2); // 青菜（素）
+		pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("请选择1个荤菜和2个素菜", ShadowToast.getTextOfLatestToast());
+		assertTrue(FoodOrderMiddleFragment.order_list.isEmpty());
+
+		sets.getChildAt(1).performClick();
+		pick = ShadowAlertDialog.getLatestAlertDialog();
+		for (int item : new int[] { 0, 2, 3 }) { // 红烧肉 青菜 土豆丝
+			shadowOf(pick).clickOnItem(item);
 		}
-		FoodOrderMiddleFragment.order_list.clear();
-		FoodOrderMiddleFragment.order_list.add(meal);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FoodShoppingCarActivity.class).putExtra("taocan", true);
-		Activity car = Robolectric.buildActivity(FoodShoppingCarActivity.class, intent).setup().get();
+		pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Activity car = AppRunner.startNext(menu);
+		assertTrue(car.getIntent().getBooleanExtra("taocan", false));
 		View row = ((LinearLayout) car.findViewById(R.id.parent_scar)).getChildAt(0);
-		assertEquals("红烧肉,青菜,豆腐", ((TextView) row.findViewById(R.id.name_itemsc)).getText());
+		assertEquals("红烧肉,青菜,土豆丝", ((TextView) row.findViewById(R.id.name_itemsc)).getText());
 		tap(row, R.id.jia_itemsc, 1);
-		assertEquals("2份 ￥50.0元", text(car, R.id.total_sum_scar));
-		assertEquals(2, meal.count);
-		FoodOrderMiddleFragment.order_list.clear();
+		assertEquals("2份 ￥44.0元", text(car, R.id.total_sum_scar));
+		car.findViewById(R.id.summit_scar).performClick();
+
+		FoodOrderComfirmLoginActivity confirm = (FoodOrderComfirmLoginActivity) AppRunner.startNext(car);
+		AppRunner.waitFor(() -> confirm.mComfirmPatnAdapter != null);
+		FoodOrderComfirmLoginActivityTest.fill(confirm, "檀溪路1号", "张三", "13907101234");
+		AppRunner.waitFor(() -> confirm.isFinishing());
+		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+		Activity detail = AppRunner.startNext(confirm);
+		AppRunner.waitFor(() -> text(detail, R.id.order_detail_total).equals("2份 ￥44元"));
+		ListView dishes = detail.findViewById(R.id.order_detail_list);
+		View line = dishes.getAdapter().getView(0, null, dishes);
+		assertEquals("一荤两素套餐(红烧肉,青菜,土豆丝)", ((TextView) line.findViewById(R.id.detail_food_name)).getText());
+		assertEquals("2份", ((TextView) line.findViewById(R.id.detail_food_count)).getText());
 	}
 }
