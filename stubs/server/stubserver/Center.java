@@ -1,9 +1,12 @@
 // Stand-in for the user centre calls: the points mall (c=points_mall on api.mall-service.example,
 // api.pointsshop.example and api.example), today's user data, sign-in and the points ledger
-// (c=center, c=points), tasks (c=task), the message box (c=MessageBox on api.msgbox.example) and
-// friends (c=front_users). Records are seeded once from stubs/data/center.json and kept in memory:
+// (c=center, c=points), tasks (c=task) and the lucky-draw page (c=luckdraw), the message box
+// (c=MessageBox on api.msgbox.example) and friends (c=front_users). Records are seeded once from
+// stubs/data/center.json, with the accounts of stubs/data/users.json joined to their users (one
+// store of users, which User.java registers into and checks logins against), and kept in memory:
 // a redemption lowers the gift's stock and the user's points and shows up in the exchange lists,
-// a sign-in or a claimed task adds points, deletions and friend answers stay done.
+// a sign-in or a claimed task adds points, a new-user task is done once the user has done it,
+// deletions and friend answers stay done.
 package stubserver;
 
 import java.text.SimpleDateFormat;
@@ -12,6 +15,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -184,6 +188,19 @@ class Center {
 				}
 			}
 			return StubServer.fail("该任务不能领取积分");
+		});
+
+		// 抽奖页(新手任务"fristLuckdraw"，WebGetGiftActivity)：奖品是积分商城的礼品，点"抽奖"在页面里随机抽中一个
+		on("luckdraw/index", r -> {
+			StringBuilder prizes = new StringBuilder();
+			for (Object o : data.getJSONArray("gifts")) {
+				prizes.append("<li>").append(((JSONObject) o).getString("name")).append("</li>");
+			}
+			return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>幸运抽奖</title></head><body>"
+					+ "<h3>幸运抽奖</h3><ul id=\"prizes\">" + prizes + "</ul><button onclick=\"var p="
+					+ "document.getElementById('prizes').children;document.getElementById('result').innerHTML="
+					+ "'恭喜你抽中：'+p[Math.floor(Math.random()*p.length)].innerHTML\">抽奖</button>"
+					+ "<p id=\"result\"></p></body></html>";
 		});
 
 		// message box
@@ -386,11 +403,31 @@ class Center {
 		StubServer.on(key, request -> {
 			synchronized (LOCK) {
 				if (data == null) {
-					data = StubServer.data("center.json");
+					data = seed();
 				}
 				return handler.answer(request);
 			}
 		});
+	}
+
+	/** The records of center.json; each account of users.json (user name, password, login profile) joins its user. */
+	private static JSONObject seed() throws Exception {
+		JSONObject seed = StubServer.data("center.json");
+		for (Object o : StubServer.data("users.json").getJSONArray("users")) {
+			JSONObject account = (JSONObject) o;
+			seed.getJSONObject("users").getJSONObject(account.getJSONObject("info").getString("id")).putAll(account);
+		}
+		return seed;
+	}
+
+	/** The one store of users by id, for User.java's registration and login: work runs under the lock. */
+	static String users(Function<JSONObject, String> work) throws Exception {
+		synchronized (LOCK) {
+			if (data == null) {
+				data = seed();
+			}
+			return work.apply(data.getJSONObject("users"));
+		}
 	}
 
 	/** The page-th slice (from 1) of pageNum rows, with the total in count. */
@@ -516,15 +553,21 @@ class Center {
 		return mine;
 	}
 
-	/** The new-user tasks with this user's status (claimed tasks are done). */
+	/**
+	 * The new-user tasks with this user's status, worked out from what the user did: 1 still to do,
+	 * 0 done and its points can be claimed, 2 claimed (taskStatus keeps the claims).
+	 */
 	private static List<Object> newTasks(String uid) {
+		JSONObject user = profile(uid);
 		List<Object> rows = new ArrayList<Object>();
 		for (Object o : data.getJSONArray("newTasks")) {
 			JSONObject task = (JSONObject) ((JSONObject) o).clone();
-			Integer status = taskStatus(uid).getInteger(task.getString("tid"));
-			if (status != null) {
-				task.put("status", status);
-			}
+			String tid = task.getString("tid");
+			boolean done = "1".equals(tid) ? signedToday(uid)
+					: "7".equals(tid) ? !"暂无".equals(user.getString("portrait"))
+					: "10".equals(tid) ? !exchanges(uid).isEmpty()
+					: "11".equals(tid) && user.containsKey("username");
+			task.put("status", taskStatus(uid).getIntValue(tid) == 2 ? 2 : done ? 0 : 1);
 			rows.add(task);
 		}
 		return rows;
@@ -566,7 +609,7 @@ class Center {
 	static List<String> friendIds(String uid) throws Exception {
 		synchronized (LOCK) {
 			if (data == null) {
-				data = StubServer.data("center.json");
+				data = seed();
 			}
 			return friends(uid);
 		}
@@ -576,7 +619,7 @@ class Center {
 	static boolean removeFriend(String a, String b) throws Exception {
 		synchronized (LOCK) {
 			if (data == null) {
-				data = StubServer.data("center.json");
+				data = seed();
 			}
 			JSONArray pairs = data.getJSONArray("friends");
 			for (int i = 0; i < pairs.size(); i++) {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PonitsChangeActivityTest {
-	private static void fill(Activity change, String name, String tel) {
+	static void fill(Activity change, String name, String tel) {
 		((EditText) change.findViewById(R.id.edName)).setText(name);
 		((EditText) change.findViewById(R.id.edTel)).setText(tel);
 	}

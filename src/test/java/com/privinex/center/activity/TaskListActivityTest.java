@@ -4,18 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.privinex.activity.AppRunner;
+import com.privinex.activity.RegisterActivity;
+import com.privinex.activity.RegisterActivityTest;
 import com.privinex.application.R;
 import com.privinex.center.adapter.DailyTaskAdapter;
 import com.privinex.center.adapter.TaskHomeAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,5 +64,42 @@ public class TaskListActivityTest {
 		AppRunner.waitFor(() -> list.getAdapter() instanceof TaskHomeAdapter && list.getCount() == 2);
 		assertEquals("端午晒粽子", ((TextView) list.getAdapter().getView(0, null, list)
 				.findViewById(R.id.txt_task_title)).getText().toString());
+	}
+
+	@Test
+	public void aNewUserClaimsTheFirstExchangeTaskOnlyAfterRedeeming() throws Exception {
+		Activity home = AppRunner.startApp();
+		Activity register = Robolectric.buildActivity(RegisterActivity.class, new Intent()).setup().get();
+		RegisterActivityTest.submit(register, R.id.edt_register_username, R.id.edt_register_password, R.id.btn_register, "xinshou", "abc123");
+		AppRunner.waitFor(() -> register.isFinishing());
+		Activity login = Robolectric.buildActivity(Login2Activity.class, new Intent()).setup().get();
+		RegisterActivityTest.submit(login, R.id.edt_username, R.id.edt_password, R.id.btn_login, "xinshou", "abc123");
+		AppRunner.waitFor(() -> login.isFinishing());
+		Activity center = CenterMainTest.openCenter(PreferenceManager.getDefaultSharedPreferences(home).getString("user_id", ""));
+		Activity tasks = CenterMainTest.tap(center, R.id.txt_center_main_task);
+		ListView list = tasks.findViewById(R.id.listView_task_list);
+		AppRunner.waitFor(() -> list.getCount() == 4);
+		assertEquals(R.drawable.task_go_finish, button(list, 1));// 第一次兑换礼品：还没兑换过
+		assertEquals(R.drawable.task_get_points, button(list, 2));// 注册账号：已注册
+		list.performItemClick(null, 2, 2);
+		AppRunner.waitFor(() -> "领取成功，获得50积分".equals(ShadowToast.getTextOfLatestToast()));
+
+		list.performItemClick(null, 1, 1);// 去完成：积分商城，兑换襄阳牛肉面券(30积分)
+		Activity mall = AppRunner.startNext(tasks);
+		ListView gifts = mall.findViewById(R.id.listView_new_points_mall);
+		AppRunner.waitFor(() -> gifts.getCount() > 1 && ((TextView) mall.findViewById(R.id.txt_new_points_mall_points)).length() > 0);
+		gifts.performItemClick(null, 1, 1);
+		Activity detail = AppRunner.startNext(mall);
+		detail.findViewById(R.id.btn_points_new_detail_exchange).performClick();
+		Activity change = AppRunner.startNext(detail);
+		PonitsChangeActivityTest.fill(change, "新手", "13800000000");
+		change.findViewById(R.id.points_change_button).performClick();
+		AppRunner.waitFor(() -> change.isFinishing());
+
+		ListView again = CenterMainTest.tap(center, R.id.txt_center_main_task).findViewById(R.id.listView_task_list);
+		AppRunner.waitFor(() -> again.getCount() == 4);
+		assertEquals(R.drawable.task_get_points, button(again, 1));
+		again.performItemClick(null, 1, 1);
+		AppRunner.waitFor(() -> "领取成功，获得20积分".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }
