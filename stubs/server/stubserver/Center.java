@@ -591,6 +591,21 @@ class Center {
 		}
 	}
 
+	/** A message sent from the square's profile (Square.java): it joins the chat of the two users. */
+	static void addMessage(String from, String to, String content) throws Exception {
+		synchronized (LOCK) {
+			if (data == null) {
+				data = StubServer.data("center.json");
+			}
+			JSONObject m = new JSONObject();
+			m.put("from", from);
+			m.put("to", to);
+			m.put("content", content);
+			m.put("date", now());
+			data.getJSONArray("sessions").add(m);
+		}
+	}
+
 	/** The ids of uid's friends. */
 	private static List<String> friends(String uid) {
 		List<String> ids = new ArrayList<String>();

@@ -1,8 +1,9 @@
 // Stand-in for the social calls: profiles (api.sample-host.example / api.service.example, c=user), the
 // square's posts, activities, people, industries and interests (c=square), and the nearby topics of
 // api.example (c=side, and the upload /side2.php). Records come from stubs/data/square.json and live in
-// memory: profile edits, album uploads, blacklists, comments, likes, messages and new topics show up in
-// later replies. Friendships are the user centre's (Center.java, which also answers front_users/addFriend).
+// memory: profile edits, album uploads, blacklists, comments, likes and new topics show up in later
+// replies. Friendships and chats are the user centre's (Center.java, which also answers front_users/addFriend):
+// a message sent from a profile joins the two users' chat.
 package stubserver;
 
 import java.io.ByteArrayInputStream;
@@ -26,7 +27,6 @@ import com.alibaba.fastjson.JSONObject;
 class Square {
 	private static JSONObject sData;
 	private static final Set<String> sBlacklist = new HashSet<String>();
-	static final List<JSONObject> MESSAGES = new ArrayList<JSONObject>();
 	private static int sNextId = 1;
 
 	static void register() {
@@ -177,12 +177,7 @@ class Square {
 					|| content == null || content.trim().isEmpty()) {
 				return StubServer.fail("发送失败");
 			}
-			JSONObject msg = new JSONObject();
-			msg.put("uidFrom", r.get("uidFrom"));
-			msg.put("uidTo", r.get("uidTo"));
-			msg.put("content", content);
-			msg.put("date", now());
-			MESSAGES.add(msg);
+			Center.addMessage(r.get("uidFrom"), r.get("uidTo"), content);
 			return ok("发送成功");
 		});
 
@@ -408,6 +403,8 @@ class Square {
 		one.put("nickname", author.getString("nickname"));
 		one.put("person_image_pic", author.getString("picture"));
 		one.put("repeat_num", String.valueOf(all("theme_comments", "sid", t.getString("id")).size()));
+		String images = t.getString("images");
+		one.put("list", images.isEmpty() ? new String[0] : images.split(";"));
 		return one;
 	}
 

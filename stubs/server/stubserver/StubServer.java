@@ -70,6 +70,7 @@ public class StubServer {
 		Build.register();
 		Square.register();
 		Apps.register();
+		Sale.register();
 		try {
 			sServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 		} catch (BindException e) {

@@ -23,6 +23,7 @@ public class NewMainActivity extends ListActivity {
 	private static final String[] ENTRY_NAMES = { "天气", "消息盒子", "关于我们", "新闻", "乐谈",
 			"城觅", "电话本", "网址导航", "电影", "求职", "公交", "公交地图", "违章查询",
 			"美食团购", "商家验证", "外卖", "个人中心", "房产",
+			"同城活动",
 			"广场", "附近", "收藏", "推荐应用" };
 	private static final Class<?>[] ENTRY_SCREENS = { WMainActivity.class,
 			MessageBoxActivity.class, AboutActivity.class, TestNewsActivity.class,
@@ -36,6 +37,7 @@ public class NewMainActivity extends ListActivity {
 			food.company.waimai.FoodWaiMaiActivity.class,
 			com.privinex.center.activity.CenterMain.class,
 			build.baiteng.activity.BuildingHomeActivity.class,
+			SaleListActivity.class,
 			com.privinex.newsqure.NewSqureFragmentMainActivity.class,
 			com.privinex.nearby.NorModeActivity.class,
 			com.privinex.storeup.StoreCategoryActivity.class, RecommendedAppActivity.class };

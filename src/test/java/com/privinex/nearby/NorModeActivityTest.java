@@ -1,5 +1,6 @@
 package com.privinex.nearby;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,6 +29,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import com.baidu.mapapi.map.MapView;
 import com.privinex.activity.AppRunner;
 import com.privinex.application.R;
+import com.privinex.citysearch.activity.CitySearchLandscapeFullScreenActivity;
 import com.privinex.center.activity.Login2Activity;
 import com.privinex.engine.ShareEngine;
 import com.privinex.nearby.adapter.NorModeAdaper;
@@ -133,6 +135,20 @@ public class NorModeActivityTest {
 		View books = row(list, "北街新开了一家书店");
 		assertEquals("小红", text(books, R.id.nor_person_nickname));
 		assertEquals("0", text(books, R.id.theme_repeat_num));
+	}
+
+	@Test
+	public void topicPhotosShowInItsRowAndOpenFullScreen() throws Exception {
+		ListView list = nearby("");
+		GridView grid = row(list, "广场上有人放风筝").findViewById(R.id.nor_gridview);
+		assertEquals(2, grid.getAdapter().getCount());
+		grid.getAdapter().getView(1, null, grid).performClick();
+		Intent full = shadowOf((Activity) list.getContext()).getNextStartedActivity();
+		assertEquals(CitySearchLandscapeFullScreenActivity.class.getName(), full.getComponent().getClassName());
+		assertArrayEquals(new String[] { "http://api.example/upload/fengzheng1.jpg",
+				"http://api.example/upload/fengzheng2.jpg" }, full.getStringArrayExtra("imageUrls"));
+		assertEquals(1, full.getIntExtra("position", 0));
+		assertEquals(0, ((GridView) row(list, "北街新开了一家书店").findViewById(R.id.nor_gridview)).getAdapter().getCount());
 	}
 
 	@Test

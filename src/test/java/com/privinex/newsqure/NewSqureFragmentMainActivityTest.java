@@ -8,11 +8,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.privinex.activity.AppRunner;
 import com.privinex.application.R;
+import com.privinex.center.activity.CenterMainTest;
 import com.privinex.square.EventsDetailActivity;
 import com.privinex.square.UserInfoActivity;
 
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewSqureFragmentMainActivityTest {
@@ -64,5 +67,34 @@ public class NewSqureFragmentMainActivityTest {
 		Intent intent = shadowOf(square).getNextStartedActivity();
 		assertEquals(UserInfoActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("1001", intent.getStringExtra("id"));
+	}
+
+	@Test
+	public void messageFromAProfileReachesTheOtherUsersChat() throws Exception {
+		Activity home = AppRunner.startApp();
+		PreferenceManager.getDefaultSharedPreferences(home).edit().putString("user_id", "1002").commit();
+		Activity square = AppRunner.openEntry(home, "广场");
+		AppRunner.waitFor(() -> page(square, 1).getAdapter() != null);
+		page(square, 1).performItemClick(null, 0, 0); // 小明
+		UserInfoActivity friend = (UserInfoActivity) AppRunner.startNext(square);
+		AppRunner.waitFor(() -> friend.user != null);
+		friend.findViewById(R.id.layout_sendMsg).performClick();
+		Activity msg = AppRunner.startNext(friend);
+		assertEquals("发送消息", ((TextView) msg.findViewById(R.id.common_tx_middle)).getText().toString());
+		((EditText) msg.findViewById(R.id.edit_content)).setText("周末一起逛书店");
+		msg.findViewById(R.id.common_txt_right).performClick();
+		AppRunner.waitFor(() -> msg.isFinishing());
+		assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+
+		// 小明在个人中心的消息里看到与小红的会话
+		Activity box = CenterMainTest.tap(CenterMainTest.openCenter("1001"), R.id.txt_center_main_friend);
+		ListView chats = box.findViewById(R.id.n_msg_box_listview);
+		AppRunner.waitFor(() -> chats.getCount() > 0);
+		int last = chats.getCount() - 1;
+		assertEquals("小红", ((TextView) chats.getAdapter().getView(last, null, chats).findViewById(R.id.txt_item_message_tips_title)).getText().toString());
+		chats.performItemClick(null, last, last);
+		ListView session = AppRunner.startNext(box).findViewById(R.id.listView_session);
+		AppRunner.waitFor(() -> session.getCount() == 1);
+		assertEquals("周末一起逛书店", ((TextView) session.getAdapter().getView(0, null, session).findViewById(R.id.tv_chatcontent)).getText().toString());
 	}
 }

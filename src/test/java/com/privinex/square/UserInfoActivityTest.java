@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -110,19 +109,11 @@ public class UserInfoActivityTest {
 	}
 
 	@Test
-	public void friendProfileSendsMessageAndShowsHisPostsAndActivities() throws Exception {
+	public void friendProfileShowsHisPostsAndActivities() throws Exception {
 		Activity friend = profile("1001", "1003");
 		assertEquals("阿刚", text(friend, R.id.common_tx_middle));
 		assertEquals(View.GONE, friend.findViewById(R.id.layout_Emotion).getVisibility()); // 保密
 		assertEquals("教育", text(friend, R.id.txt_profession));
-
-		friend.findViewById(R.id.layout_sendMsg).performClick();
-		Activity msg = AppRunner.startNext(friend);
-		assertEquals("发送消息", text(msg, R.id.common_tx_middle));
-		((EditText) msg.findViewById(R.id.edit_content)).setText("周末一起跑步");
-		msg.findViewById(R.id.common_txt_right).performClick();
-		AppRunner.waitFor(() -> msg.isFinishing());
-		assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
 
 		friend.findViewById(R.id.layout_hisRelease).performClick();
 		Activity posts = AppRunner.startNext(friend);

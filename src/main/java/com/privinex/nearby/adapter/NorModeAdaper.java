@@ -51,7 +51,6 @@ public class NorModeAdaper extends BaseAdapter {
 		this.context = context;
 		mObjects = Objects;
 		imageLoader = ImageLoader.getInstance();
-    	Gdapter = new GridViewAdapter(context);
     	// Every image state (loading, empty URI, failure) uses the same placeholder; RGB_565
     	// halves bitmap memory compared with ARGB_8888 at the cost of alpha.
     	options = new DisplayImageOptions.Builder()
@@ -192,6 +191,9 @@ public class NorModeAdaper extends BaseAdapter {
 		// resource id.
 		holder.good_num_label.setText(item.good_num);
 		holder.repeat_num_label.setText(item.repeat_num);
+		// 每行的格子显示这条话题的图片，点击看大图
+		Gdapter = new GridViewAdapter(context, item.list, item.images, "remote");
+		holder.gridview.setAdapter(Gdapter);
 		// The listener's position parameter shadows the row position, so the toast shows the
 		// tapped grid cell index.
 		holder.gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
