@@ -308,12 +308,7 @@ class Center {
 			if (user(r) == null || profile(r.get("uidTo")) == null || isEmpty(r.get("content"))) {
 				return StubServer.fail("参数不完整");
 			}
-			JSONObject m = new JSONObject();
-			m.put("from", r.get("uid"));
-			m.put("to", r.get("uidTo"));
-			m.put("content", r.get("content"));
-			m.put("date", now());
-			data.getJSONArray("sessions").add(m);
+			addMessage(r.get("uid"), r.get("uidTo"), r.get("content"));
 			return ok("retinfo", "发送成功");
 		});
 
@@ -638,7 +633,7 @@ class Center {
 	static void addMessage(String from, String to, String content) throws Exception {
 		synchronized (LOCK) {
 			if (data == null) {
-				data = StubServer.data("center.json");
+				data = seed();
 			}
 			JSONObject m = new JSONObject();
 			m.put("from", from);
