@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -145,6 +146,9 @@ public class BusMainActivityTest {
 		AppRunner.waitFor(() -> plans.getAdapter().getCount() > 0);
 		assertEquals("1. 11路→2路", ((TextView) plans.getAdapter().getView(0, null, plans)
 				.findViewById(R.id.txt_content)).getText().toString());
+		// a pick fills its box, whose watcher searches again a second later: let that land in this test
+		Thread.sleep(1200);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
