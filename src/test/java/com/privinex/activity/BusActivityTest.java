@@ -172,14 +172,14 @@ public class BusActivityTest {
 	@Test
 	public void transitTabSwapsThePlacesAndListsTheRidesOfTheLatestSearch() throws Exception {
 		Activity transit = openTab(2);
-		((TextView) transit.findViewById(R.id.text1)).setText("古隆中");
-		((TextView) transit.findViewById(R.id.text2)).setText("鼓楼");
+		((TextView) transit.findViewById(R.id.text1)).setText("襄阳火车站");
+		((TextView) transit.findViewById(R.id.text2)).setText("檀溪路");
 		transit.findViewById(R.id.button1).performClick();
-		assertEquals("鼓楼", ((TextView) transit.findViewById(R.id.text1)).getText().toString());
+		assertEquals("檀溪路", ((TextView) transit.findViewById(R.id.text1)).getText().toString());
 		ListView list = transit.findViewById(R.id.one_listView);
 		transit.findViewById(R.id.button2).performClick();
 		AppRunner.waitFor(() -> list.getAdapter() != null);
-		assertEquals("1路(襄阳火车站-古隆中)：襄城北街;古隆中", list.getAdapter().getItem(0).toString());
+		assertEquals("11路(鼓楼-襄阳火车站)：汉江大桥;市中心医院;襄阳火车站", list.getAdapter().getItem(0).toString());
 		int rows = list.getAdapter().getCount();
 		Object first = list.getAdapter();
 		transit.findViewById(R.id.button2).performClick();
