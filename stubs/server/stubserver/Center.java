@@ -2,8 +2,9 @@
 // api.pointsshop.example and api.example), today's user data, sign-in and the points ledger
 // (c=center, c=points), tasks (c=task) and the lucky-draw page (c=luckdraw), the message box
 // (c=MessageBox on api.msgbox.example) and friends (c=front_users). Records are seeded once from
-// stubs/data/center.json, with the accounts of stubs/data/users.json joined to their users (one
-// store of users, which User.java registers into and checks logins against), and kept in memory:
+// stubs/data/center.json, with the profiles of stubs/data/square.json and the accounts of
+// stubs/data/users.json joined to their users (one record per user, which User.java registers into
+// and checks logins against, and which the square, movies and jobs read), and kept in memory:
 // a redemption lowers the gift's stock and the user's points and shows up in the exchange lists,
 // a sign-in or a claimed task adds points, a new-user task is done once the user has done it,
 // deletions and friend answers stay done.
@@ -137,8 +138,8 @@ class Center {
 			}
 			JSONObject row = new JSONObject();
 			row.put("id", r.get("uid"));
-			row.put("name", user.getString("name"));
-			row.put("portrait", user.getString("portrait"));
+			row.put("name", user.getString("nickname"));
+			row.put("portrait", user.getString("picture"));
 			row.put("score", user.getString("score"));
 			row.put("isSignIn", signedToday(r.get("uid")));
 			row.put("todayTask", allDone);
@@ -224,7 +225,7 @@ class Center {
 			List<JSONObject> pending = requestsTo(uid, 0);
 			if (!pending.isEmpty()) {
 				JSONObject first = pending.get(0);
-				JSONObject b = block("5", profile(first.getString("from")).getString("name") + "请求加你为好友", null,
+				JSONObject b = block("5", profile(first.getString("from")).getString("nickname") + "请求加你为好友", null,
 						first.getString("date"), pending.size());
 				b.remove("uidFrom");
 				reply.put("addFriend", b);
@@ -248,8 +249,8 @@ class Center {
 				JSONObject row = chats.get(other);
 				if (row == null) {
 					row = new JSONObject();
-					row.put("photo", profile(other).getString("portrait"));
-					row.put("name", profile(other).getString("name"));
+					row.put("photo", profile(other).getString("picture"));
+					row.put("name", profile(other).getString("nickname"));
 					row.put("uidFrom", other);
 					row.put("type", "2");
 					chats.put(other, row);
@@ -296,7 +297,7 @@ class Center {
 					JSONObject row = new JSONObject();
 					row.put("uidFrom", m.getString("from"));
 					row.put("content", m.getString("content"));
-					row.put("photo", profile(m.getString("from")).getString("portrait"));
+					row.put("photo", profile(m.getString("from")).getString("picture"));
 					row.put("data", m.getString("date"));
 					row.put("successSend", 0);
 					rows.add(row);
@@ -321,8 +322,8 @@ class Center {
 			for (JSONObject q : requestsTo(r.get("uid"), -1)) {
 				JSONObject row = new JSONObject();
 				row.put("uid", q.getString("from"));
-				row.put("photo", profile(q.getString("from")).getString("portrait"));
-				row.put("name", profile(q.getString("from")).getString("name"));
+				row.put("photo", profile(q.getString("from")).getString("picture"));
+				row.put("name", profile(q.getString("from")).getString("nickname"));
 				row.put("date", q.getString("date"));
 				row.put("content", q.getString("content"));
 				row.put("status", q.getIntValue("status"));
@@ -357,7 +358,7 @@ class Center {
 			JSONObject q = new JSONObject();
 			q.put("from", uid);
 			q.put("to", to);
-			q.put("content", profile(uid).getString("name") + "请求加你为好友");
+			q.put("content", profile(uid).getString("nickname") + "请求加你为好友");
 			q.put("date", today());
 			q.put("status", 0);
 			data.getJSONArray("friendRequests").add(q);
@@ -382,10 +383,10 @@ class Center {
 				JSONObject p = profile(other);
 				JSONObject row = new JSONObject();
 				row.put("uid", other);
-				row.put("nickname", p.getString("name"));
-				row.put("name", p.getString("name"));
-				row.put("picture", p.getString("portrait"));
-				row.put("mark", p.getString("mark"));
+				row.put("nickname", p.getString("nickname"));
+				row.put("name", p.getString("nickname"));
+				row.put("picture", p.getString("picture"));
+				row.put("mark", p.getString("declaration"));
 				row.put("nicknameLetter", p.getString("nicknameLetter"));
 				rows.add(row);
 			}
@@ -405,18 +406,23 @@ class Center {
 		});
 	}
 
-	/** The records of center.json; each account of users.json (user name, password, login profile) joins its user. */
+	/**
+	 * The records of center.json; each user's profile (square.json) and account of users.json (user
+	 * name, password) join its points.
+	 */
 	private static JSONObject seed() throws Exception {
 		JSONObject seed = StubServer.data("center.json");
+		for (Object o : StubServer.data("square.json").getJSONArray("profiles")) {
+			seed.getJSONObject("users").getJSONObject(((JSONObject) o).getString("id")).putAll((JSONObject) o);
+		}
 		for (Object o : StubServer.data("users.json").getJSONArray("users")) {
-			JSONObject account = (JSONObject) o;
-			seed.getJSONObject("users").getJSONObject(account.getJSONObject("info").getString("id")).putAll(account);
+			seed.getJSONObject("users").getJSONObject(((JSONObject) o).getString("id")).putAll((JSONObject) o);
 		}
 		return seed;
 	}
 
-	/** The one store of users by id, for User.java's registration and login: work runs under the lock. */
-	static String users(Function<JSONObject, String> work) throws Exception {
+	/** The one store of users by id, for every part's calls (login, square, movies, jobs): work runs under the lock. */
+	static <T> T users(Function<JSONObject, T> work) throws Exception {
 		synchronized (LOCK) {
 			if (data == null) {
 				data = seed();
@@ -559,7 +565,7 @@ class Center {
 			JSONObject task = (JSONObject) ((JSONObject) o).clone();
 			String tid = task.getString("tid");
 			boolean done = "1".equals(tid) ? signedToday(uid)
-					: "7".equals(tid) ? !"暂无".equals(user.getString("portrait"))
+					: "7".equals(tid) ? !"暂无".equals(user.getString("picture"))
 					: "10".equals(tid) ? !exchanges(uid).isEmpty()
 					: "11".equals(tid) && user.containsKey("username");
 			task.put("status", taskStatus(uid).getIntValue(tid) == 2 ? 2 : done ? 0 : 1);

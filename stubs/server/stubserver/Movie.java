@@ -88,7 +88,7 @@ class Movie {
 				comment.put("cid", cid);
 				comment.put("uid", user.getString("id"));
 				comment.put("nickname", user.getString("nickname"));
-				comment.put("picture", "暂无");
+				comment.put("picture", user.getString("picture"));
 				comment.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 				comment.put("content", content);
 				sPosted.add(0, comment);
@@ -97,16 +97,9 @@ class Movie {
 		});
 	}
 
-	/** The profile of the account with this user id, or null. */
+	/** The user with this user id (the user centre's one record per user), or null. */
 	static JSONObject user(String uid) throws Exception {
-		JSONArray users = StubServer.data("users.json").getJSONArray("users");
-		for (int i = 0; i < users.size(); i++) {
-			JSONObject info = users.getJSONObject(i).getJSONObject("info");
-			if (info.getString("id").equals(uid)) {
-				return info;
-			}
-		}
-		return null;
+		return uid == null ? null : Center.users(users -> users.getJSONObject(uid));
 	}
 
 	static String ok(String retinfo) {

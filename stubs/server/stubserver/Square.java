@@ -2,7 +2,8 @@
 // square's posts, activities, people, industries and interests (c=square), and the nearby topics of
 // api.example (c=side, and the upload /side2.php). Records come from stubs/data/square.json and live in
 // memory: profile edits, album uploads, blacklists, comments, likes and new topics show up in later
-// replies. Friendships and chats are the user centre's (Center.java, which also answers front_users/addFriend):
+// replies. The profiles are the user centre's users (Center.users, one record per user, registered
+// ones included); the album's first photo is the user's picture, the centre's portrait. Friendships and chats are the user centre's (Center.java, which also answers front_users/addFriend):
 // a message sent from a profile joins the two users' chat.
 package stubserver;
 
@@ -18,6 +19,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -147,7 +149,7 @@ class Square {
 			String uid = r.get("uid");
 			String keyword = r.get("keyword") == null ? "" : r.get("keyword").trim();
 			List<Object> people = new ArrayList<Object>();
-			for (Object o : data().getJSONArray("profiles")) {
+			for (Object o : people()) {
 				JSONObject p = (JSONObject) o;
 				if (!p.getString("id").equals(uid) && !sBlacklist.contains(uid + ">" + p.getString("id"))
 						&& p.getString("nickname").contains(keyword)) {
@@ -161,7 +163,7 @@ class Square {
 				return StubServer.fail("请先登录");
 			}
 			List<Object> people = new ArrayList<Object>();
-			for (Object o : data().getJSONArray("profiles")) {
+			for (Object o : people()) {
 				JSONObject p = (JSONObject) o;
 				if (areFriends(r.get("uid"), p.getString("id"))) {
 					people.add(person(p));
@@ -317,6 +319,8 @@ class Square {
 			album.append(album.length() > 0 ? ";" : "").append(name);
 		}
 		user.put("album", album.length() == 0 ? "暂无" : album.toString());
+		// 相册第一张是头像(个人中心显示的头像)
+		user.put("picture", album.length() == 0 ? "暂无" : album.toString().split(";")[0]);
 		return ok("相册保存成功");
 	}
 
@@ -349,8 +353,14 @@ class Square {
 		return sData;
 	}
 
+	/** Every user's record, by id. */
+	private static List<Object> people() throws Exception {
+		return Center.users(users -> new ArrayList<Object>(new TreeMap<String, Object>(users).values()));
+	}
+
+	/** The user's record: the user centre keeps one per user (Center.users). */
 	private static JSONObject profile(String id) throws Exception {
-		return id == null ? null : find("profiles", "id", id);
+		return id == null ? null : Center.users(users -> users.getJSONObject(id));
 	}
 
 	private static JSONObject find(String table, String key, String value) throws Exception {

@@ -1,7 +1,7 @@
 // Stand-in for the user calls of api.sample-host.example (c=user): registers accounts and checks a
 // login against them, answering the user's profile. The accounts are the users of the user centre
-// (Center.users: stubs/data/center.json with the accounts of stubs/data/users.json, and the ones
-// registered since), so a registered user is known to every centre call.
+// (Center.users: one record per user, from stubs/data/center.json, square.json and users.json, and
+// the ones registered since), so a registered user is known to every part.
 package stubserver;
 
 import java.util.Collections;
@@ -18,6 +18,8 @@ class User {
 			if (name == null || password == null || name.trim().isEmpty() || password.trim().isEmpty()) {
 				return StubServer.fail("用户名和密码不能为空");
 			}
+			// 新用户的资料(users.json newUser)：积分和广场资料都在这一条记录里
+			JSONObject user = StubServer.data("users.json").getJSONObject("newUser");
 			return Center.users(users -> {
 				if (account(users, name) != null) {
 					return StubServer.fail("用户名已被注册");
@@ -26,20 +28,12 @@ class User {
 				while (users.containsKey(String.valueOf(id))) {
 					id++;
 				}
-				JSONObject info = new JSONObject();
-				info.put("id", String.valueOf(id));
-				info.put("nickname", name);
-				JSONObject user = new JSONObject();
+				user.put("id", String.valueOf(id));
 				user.put("username", name);
 				user.put("password", password);
-				user.put("info", info);
-				// 个人中心的记录
-				user.put("name", name);
-				user.put("portrait", "暂无");
-				user.put("score", 0);
+				user.put("nickname", name);
 				user.put("nicknameLetter", name.substring(0, 1).toUpperCase());
-				user.put("mark", "");
-				users.put(info.getString("id"), user);
+				users.put(String.valueOf(id), user);
 				Map<String, Object> reply = new HashMap<String, Object>();
 				reply.put("return", "true");
 				reply.put("retinfo", "注册成功");
@@ -59,7 +53,9 @@ class User {
 				}
 				Map<String, Object> reply = new HashMap<String, Object>();
 				reply.put("return", "true");
-				reply.put("array", Collections.singletonList(user.getJSONObject("info")));
+				JSONObject info = (JSONObject) user.clone();
+				info.remove("password");
+				reply.put("array", Collections.singletonList(info));
 				return StubServer.json(reply);
 			});
 		});

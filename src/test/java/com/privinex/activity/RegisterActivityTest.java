@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 import com.privinex.application.R;
 import com.privinex.center.activity.CenterMainTest;
 import com.privinex.center.activity.Login2Activity;
-import com.privinex.center.enums.TaskType;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -24,7 +22,6 @@ import java.util.Scanner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,14 +33,35 @@ public class RegisterActivityTest {
 		a.findViewById(button).performClick();
 	}
 
-	@Test
-	public void registerTaskOpensRegisterAndTheNewAccountLogsInAndUsesTheCentre() throws Exception {
-		Activity center = CenterMainTest.openCenter("1003");
+	/** Registers this account from the home screen (个人中心 → 登录 → 注册), logs in with it and opens 个人中心 again. */
+	public static Activity registerAndLogIn(String name) throws Exception {
+		Activity login = CenterMainTest.tap(AppRunner.openEntry(AppRunner.startApp(), "个人中心"), R.id.txt_center_main_name);
+		login.findViewById(R.id.btn_login_register).performClick();
+		Activity register = AppRunner.startNext(login);
+		submit(register, R.id.edt_register_username, R.id.edt_register_password, R.id.btn_register, name, "abc123");
+		AppRunner.waitFor(() -> register.isFinishing());
+		submit(login, R.id.edt_username, R.id.edt_password, R.id.btn_login, name, "abc123");
+		AppRunner.waitFor(() -> login.isFinishing());
+		Activity center = AppRunner.openEntry(AppRunner.startApp(), "个人中心");
+		AppRunner.waitFor(() -> ((TextView) center.findViewById(R.id.txt_center_main_score)).length() > 0);
+		return center;
+	}
+
+	/** Taps the row of 任务 (new-user tasks) in 个人中心 and starts the screen it opens. */
+	public static Activity taskRow(Activity center, int position) throws Exception {
 		Activity tasks = CenterMainTest.tap(center, R.id.txt_center_main_task);
 		ListView list = tasks.findViewById(R.id.listView_task_list);
-		AppRunner.waitFor(() -> list.getCount() == 4);
-		list.performItemClick(null, 2, 2);// 注册账号(去完成)
-		Activity register = AppRunner.startNext(tasks);
+		AppRunner.waitFor(() -> list.getCount() == 6);
+		list.performItemClick(null, position, position);
+		return AppRunner.startNext(tasks);
+	}
+
+	@Test
+	public void theLoginScreenOpensRegisterAndTheNewAccountLogsInAndClaimsTheRegisterTask() throws Exception {
+		Activity login = CenterMainTest.tap(AppRunner.openEntry(AppRunner.startApp(), "个人中心"), R.id.txt_center_main_name);
+		assertTrue(login instanceof Login2Activity);
+		login.findViewById(R.id.btn_login_register).performClick();
+		Activity register = AppRunner.startNext(login);
 		assertTrue(register instanceof RegisterActivity);
 
 		submit(register, R.id.edt_register_username, R.id.edt_register_password, R.id.btn_register, "xinren", "");
@@ -53,37 +71,37 @@ public class RegisterActivityTest {
 		assertFalse(register.isFinishing());
 		submit(register, R.id.edt_register_username, R.id.edt_register_password, R.id.btn_register, "xinren", "abc123");
 		AppRunner.waitFor(() -> register.isFinishing());
-
-		Activity login = Robolectric.buildActivity(Login2Activity.class, new Intent()).setup().get();
+		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 		submit(login, R.id.edt_username, R.id.edt_password, R.id.btn_login, "xinren", "abc123");
 		AppRunner.waitFor(() -> login.isFinishing());
 		assertTrue(PreferenceManager.getDefaultSharedPreferences(login).getString("user_id", "").startsWith("20"));
 
-		// 新账号是个人中心的用户：显示已登录，今天的数据和签到
+		// 新账号是个人中心的用户：显示已登录和积分，注册账号的任务可领取
 		Activity mine = AppRunner.openEntry(AppRunner.startApp(), "个人中心");
 		TextView score = mine.findViewById(R.id.txt_center_main_score);
 		AppRunner.waitFor(() -> score.length() > 0);
 		assertEquals("xinren", ((TextView) mine.findViewById(R.id.txt_center_main_name)).getText().toString());
 		assertEquals("积分：0", score.getText().toString());
-		CenterMainTest.tap(mine, R.id.txt_center_main_signIn).findViewById(R.id.btn_sign_in).performClick();
-		AppRunner.waitFor(() -> "签到成功，获得5积分".equals(ShadowToast.getTextOfLatestToast()));
+		Activity tasks = CenterMainTest.tap(mine, R.id.txt_center_main_task);
+		ListView list = tasks.findViewById(R.id.listView_task_list);
+		AppRunner.waitFor(() -> list.getCount() == 6);
+		list.performItemClick(null, 2, 2);// 注册账号
+		AppRunner.waitFor(() -> "领取成功，获得50积分".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
-	public void questionnaireListsTheServersQuestionnaires() throws Exception {
-		AppRunner.startApp();
-		// 新手任务"fristAsk"(tid 8)的界面
-		Activity ask = (Activity) Robolectric.buildActivity(TaskType.getIntentClass(8), new Intent()).setup().get();
+	public void questionnaireTaskListsTheServersQuestionnaires() throws Exception {
+		Activity ask = taskRow(registerAndLogIn("wenjuan"), 4);// 参与问卷(tid 8)
+		assertTrue(ask instanceof WiseQestionActivity);
 		ListView list = ask.findViewById(R.id.listView_wise_question);
 		AppRunner.waitFor(() -> list.getCount() == 2);
 		assertEquals("襄阳城市生活满意度调查", list.getAdapter().getItem(0));
 	}
 
 	@Test
-	public void luckDrawPageLoadsWithThePrizes() throws Exception {
-		AppRunner.startApp();
-		// 新手任务"fristLuckdraw"(tid 9)的界面
-		Activity draw = (Activity) Robolectric.buildActivity(TaskType.getIntentClass(9), new Intent()).setup().get();
+	public void luckDrawTaskLoadsThePageWithThePrizes() throws Exception {
+		Activity draw = taskRow(registerAndLogIn("choujiang"), 5);// 参与抽奖(tid 9)
+		assertTrue(draw instanceof WebGetGiftActivity);
 		String url = shadowOf((WebView) draw.findViewById(R.id.webView_get_gift)).getLastLoadedUrl();
 		HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
 		assertEquals(200, page.getResponseCode());

@@ -79,7 +79,7 @@ public class SearchResultActivityTest {
 		assertEquals(Login2Activity.class.getName(),
 				shadowOf(results).getNextStartedActivity().getComponent().getClassName());
 
-		PreferenceManager.getDefaultSharedPreferences(home).edit().putString("user_id", "1001").commit();
+		RegisterActivityTest.registerAndLogIn("qiuzhi");
 		tapJob(results, 0, DialogInterface.BUTTON_NEUTRAL);
 		AppRunner.waitFor(() -> "请先创建简历".equals(ShadowToast.getTextOfLatestToast()));
 

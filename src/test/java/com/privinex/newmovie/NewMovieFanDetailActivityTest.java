@@ -8,12 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.privinex.activity.AppRunner;
+import com.privinex.activity.RegisterActivityTest;
 import com.privinex.application.R;
 import com.privinex.newmovie.adapter.NewMovieFanDetailAdapter;
 
@@ -46,7 +46,7 @@ public class NewMovieFanDetailActivityTest {
 		AlertDialog login = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertTrue(shadowOf(login).getMessage().toString().contains("评论"));
 
-		PreferenceManager.getDefaultSharedPreferences(fan).edit().putString("user_id", "1001").commit();
+		RegisterActivityTest.registerAndLogIn("yingmi");
 		header.findViewById(R.id.write_pinglun).performClick();
 		ShadowActivity.IntentForResult forResult = shadowOf(fan).getNextStartedActivityForResult();
 		assertEquals("t1", forResult.intent.getStringExtra("cid"));
@@ -62,7 +62,7 @@ public class NewMovieFanDetailActivityTest {
 		AppRunner.waitFor(() -> list.getAdapter().getCount() == before + 2);
 		View first = list.getAdapter().getView(1, null, list);
 		assertEquals("二刷了", MovieMainActivityTest.text(first, R.id.near_itemtalk_text1));
-		assertEquals("小明", MovieMainActivityTest.text(first, R.id.near_itemtalk_person_nickname));
+		assertEquals("yingmi", MovieMainActivityTest.text(first, R.id.near_itemtalk_person_nickname));
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.privinex.activity.AppRunner;
+import com.privinex.activity.RegisterActivityTest;
 import com.privinex.application.R;
 import com.privinex.nearby.imagescan.ShowImageActivity;
 import com.privinex.square.activity.SquareTradeActivity;
@@ -36,7 +37,11 @@ import org.robolectric.shadows.ShadowToast;
 public class EditUserInfoActivityTest {
 	/** The editor, opened from the "设置" of user 1004's own profile, loaded. */
 	private static ActivityController<EditUserInfoActivity> editor() throws Exception {
-		Activity me = UserInfoActivityTest.profile("1004", "1004");
+		return editor(UserInfoActivityTest.profile("1004", "1004"));
+	}
+
+	/** The editor, opened from the "设置" of this own profile, loaded. */
+	private static ActivityController<EditUserInfoActivity> editor(Activity me) throws Exception {
 		me.findViewById(R.id.common_txt_right).performClick();
 		EditUserInfoActivity.user = null;
 		ShowImageActivity.files.clear();
@@ -84,8 +89,14 @@ public class EditUserInfoActivityTest {
 	}
 
 	@Test
-	public void cameraPhotoIsUploadedToTheAlbum() throws Exception {
-		ActivityController<EditUserInfoActivity> c = editor();
+	public void aNewAccountsOwnProfileTakesACameraPhotoThatIsThePortraitOfTheCentre() throws Exception {
+		RegisterActivityTest.registerAndLogIn("touxiang");
+		Activity square = AppRunner.openEntry(AppRunner.startApp(), "广场");
+		square.findViewById(R.id.newsqure_mine).performClick();
+		UserInfoActivity me = (UserInfoActivity) AppRunner.startNext(square);
+		AppRunner.waitFor(() -> me.user != null);
+		assertEquals("touxiang", UserInfoActivityTest.text(me, R.id.show_nick));
+		ActivityController<EditUserInfoActivity> c = editor(me);
 		GridView album = c.get().findViewById(R.id.gridview_userCentry);
 		assertEquals(1, album.getAdapter().getCount()); // 只有"添加"
 		album.performItemClick(null, 0, 0);
@@ -101,8 +112,18 @@ public class EditUserInfoActivityTest {
 
 		c.get().findViewById(R.id.common_txt_right).performClick();
 		AppRunner.waitFor(() -> c.get().isFinishing());
-		String saved = ((UserInfoActivity) UserInfoActivityTest.profile("1004", "1004")).user.getAlbum();
+		String uid = me.user.getId();
+		String saved = ((UserInfoActivity) UserInfoActivityTest.profile(uid, uid)).user.getAlbum();
 		assertEquals("http://api.service.example/upload/" + shot.getName(), saved);
+
+		// 相册第一张是头像：个人中心的"上传头像"任务可领取
+		Activity center = AppRunner.openEntry(AppRunner.startApp(), "个人中心");
+		AppRunner.waitFor(() -> ((TextView) center.findViewById(R.id.txt_center_main_score)).length() > 0);
+		center.findViewById(R.id.txt_center_main_task).performClick();
+		ListView tasks = AppRunner.startNext(center).findViewById(R.id.listView_task_list);
+		AppRunner.waitFor(() -> tasks.getCount() == 6);
+		tasks.performItemClick(null, 3, 3);
+		AppRunner.waitFor(() -> "领取成功，获得10积分".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.privinex.center.activity;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -8,6 +9,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 
+import com.privinex.activity.RegisterActivity;
 import com.privinex.application.R;
 import com.privinex.center.domain.UserInfo;
 import com.privinex.center.parser.LoginParser;
@@ -22,7 +24,7 @@ import java.util.List;
 import org.json.JSONException;
 
 /**
- * 登录：用户名和密码交给服务器，成功后保存user_id和个人信息。
+ * 登录：用户名和密码交给服务器，成功后保存user_id和个人信息；没有账号时可打开注册。
  */
 public class Login2Activity extends BaseActivity {
 	private static final String URL_LOGIN = "http://api.sample-host.example/index.php?c=user&a=login";
@@ -40,6 +42,12 @@ public class Login2Activity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				login();
+			}
+		});
+		findViewById(R.id.btn_login_register).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(context, RegisterActivity.class));
 			}
 		});
 	}

@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.privinex.activity.AppRunner;
-import com.privinex.activity.RegisterActivity;
 import com.privinex.activity.RegisterActivityTest;
 import com.privinex.application.R;
 import com.privinex.center.adapter.DailyTaskAdapter;
@@ -20,7 +17,6 @@ import com.privinex.center.adapter.TaskHomeAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +32,7 @@ public class TaskListActivityTest {
 		Activity center = CenterMainTest.openCenter("1001");
 		Activity tasks = CenterMainTest.tap(center, R.id.txt_center_main_task);
 		ListView list = tasks.findViewById(R.id.listView_task_list);
-		AppRunner.waitFor(() -> list.getCount() == 4);
+		AppRunner.waitFor(() -> list.getCount() == 6);
 		View signIn = list.getAdapter().getView(0, null, list);
 		assertEquals(View.GONE, signIn.findViewById(R.id.txt_item_tasklist_score).getVisibility());
 		assertEquals("+20", ((TextView) list.getAdapter().getView(1, null, list)
@@ -68,20 +64,12 @@ public class TaskListActivityTest {
 
 	@Test
 	public void aNewUserClaimsTheFirstExchangeTaskOnlyAfterRedeeming() throws Exception {
-		Activity home = AppRunner.startApp();
-		Activity register = Robolectric.buildActivity(RegisterActivity.class, new Intent()).setup().get();
-		RegisterActivityTest.submit(register, R.id.edt_register_username, R.id.edt_register_password, R.id.btn_register, "xinshou", "abc123");
-		AppRunner.waitFor(() -> register.isFinishing());
-		Activity login = Robolectric.buildActivity(Login2Activity.class, new Intent()).setup().get();
-		RegisterActivityTest.submit(login, R.id.edt_username, R.id.edt_password, R.id.btn_login, "xinshou", "abc123");
-		AppRunner.waitFor(() -> login.isFinishing());
-		Activity center = CenterMainTest.openCenter(PreferenceManager.getDefaultSharedPreferences(home).getString("user_id", ""));
+		Activity center = RegisterActivityTest.registerAndLogIn("xinshou");
 		Activity tasks = CenterMainTest.tap(center, R.id.txt_center_main_task);
 		ListView list = tasks.findViewById(R.id.listView_task_list);
-		AppRunner.waitFor(() -> list.getCount() == 4);
+		AppRunner.waitFor(() -> list.getCount() == 6);
 		assertEquals(R.drawable.task_go_finish, button(list, 1));// 第一次兑换礼品：还没兑换过
-		assertEquals(R.drawable.task_get_points, button(list, 2));// 注册账号：已注册
-		list.performItemClick(null, 2, 2);
+		list.performItemClick(null, 2, 2);// 注册账号的积分，兑换要用
 		AppRunner.waitFor(() -> "领取成功，获得50积分".equals(ShadowToast.getTextOfLatestToast()));
 
 		list.performItemClick(null, 1, 1);// 去完成：积分商城，兑换襄阳牛肉面券(30积分)
@@ -97,7 +85,7 @@ public class TaskListActivityTest {
 		AppRunner.waitFor(() -> change.isFinishing());
 
 		ListView again = CenterMainTest.tap(center, R.id.txt_center_main_task).findViewById(R.id.listView_task_list);
-		AppRunner.waitFor(() -> again.getCount() == 4);
+		AppRunner.waitFor(() -> again.getCount() == 6);
 		assertEquals(R.drawable.task_get_points, button(again, 1));
 		again.performItemClick(null, 1, 1);
 		AppRunner.waitFor(() -> "领取成功，获得20积分".equals(ShadowToast.getTextOfLatestToast()));
