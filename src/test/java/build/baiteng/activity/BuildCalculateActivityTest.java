@@ -14,17 +14,25 @@ import com.privinex.application.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuildCalculateActivityTest {
 	/** The calculator as the second-hand detail screen opens it. */
-	private static Activity openCalculator() throws Exception {
+	private static ActivityController<BuildCalculateActivity> calculator() throws Exception {
 		Activity list = BuildRunner.tab(3);
 		AppRunner.waitFor(() -> ((ListView) list.findViewById(R.id.rent_listview)).getAdapter().getCount() == 2);
-		return BuildRunner.tap(BuildRunner.tapRow(list, R.id.rent_listview, 0), R.id.calculator_mortgage_btn);
+		Activity detail = BuildRunner.tapRow(list, R.id.rent_listview, 0);
+		detail.findViewById(R.id.calculator_mortgage_btn).performClick();
+		return Robolectric.buildActivity(BuildCalculateActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+	}
+
+	private static Activity openCalculator() throws Exception {
+		return calculator().get();
 	}
 
 	private static void choose(Activity calc, int button, int item) {
@@ -70,7 +78,8 @@ public class BuildCalculateActivityTest {
 
 	@Test
 	public void combinedLoanPricesEachPartAtItsOwnRate() throws Exception {
-		Activity calc = openCalculator();
+		ActivityController<BuildCalculateActivity> screen = calculator();
+		Activity calc = screen.get();
 		calc.findViewById(R.id.mixed).performClick();
 		type(calc, R.id.gjj_locan, "20");
 		type(calc, R.id.commcial_locan, "30");
@@ -80,6 +89,19 @@ public class BuildCalculateActivityTest {
 		Activity result = BuildRunner.tap(calc, R.id.calculate_action);
 		assertEquals("3577.01元", BuildRunner.text(result, R.id.cal_result_month_jun));
 		assertEquals("858482.40元", BuildRunner.text(result, R.id.cal_result_locan_huan));
+
+		// 返回计算器，按等额本金算公积金8万(4.5%)加商贷12万(4.59%)，5年
+		screen.pause().stop().restart().start().resume();
+		type(calc, R.id.gjj_locan, "8");
+		type(calc, R.id.commcial_locan, "12");
+		choose(calc, R.id.nianshu, 4);
+		choose(calc, R.id.rate, 0);
+		calc.findViewById(R.id.radio2).performClick();
+		result = BuildRunner.tap(calc, R.id.calculate_action);
+		assertEquals("4092.33元", BuildRunner.text(result, R.id.cal_result_first_money));
+		ListView months = result.findViewById(R.id.cal_result_list);
+		assertEquals(60, months.getAdapter().getCount());
+		assertEquals("第60月    3345.98元", months.getAdapter().getItem(59));
 	}
 
 	@Test

@@ -95,40 +95,41 @@ public class FoodShoppingCarActivityTest {
 		assertEquals("0份 ￥0.0元", text(car, R.id.total_sum_scar));
 		car.findViewById(R.id.summit_scar).performClick();
 		assertEquals("请选择菜品", ShadowToast.getTextOfLatestToast());
-		tap(row, R.id.jia_itemsc, 2);
+		tap(row, R.id.jia_itemsc, 1); // 已订18份(套餐测试先下了1份则19份)，加1份不超限
 		car.findViewById(R.id.summit_scar).performClick();
 		assertEquals(FoodOrderComfirmLoginActivity.class.getName(),
 				shadowOf(car).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
-	public void setMealIsPickedOrderedAndShownInTheOrderDetail() throws Exception {
+	public void setMealIsPickedHeldToTheShopLimitOrderedAndShownInTheOrderDetail() throws Exception {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("user_id", "1001").commit();
-		FoodSingleActivity menu = openMenu(0);
+		FoodSingleActivity menu = openMenu(1); // 限量20份，已订18份
 		LinearLayout sets = (LinearLayout) ((ViewGroup) menu.mTaoCan.getView()).getChildAt(0); // 套餐列表(支持库外包一层)
-		assertEquals("一荤两素套餐（1荤2素） 22.0￥", ((TextView) sets.getChildAt(1)).getText());
+		assertEquals("牛肉面套餐（1荤1素） 15.0￥", ((TextView) sets.getChildAt(1)).getText());
 		sets.getChildAt(1).performClick();
 		AlertDialog pick = ShadowAlertDialog.getLatestAlertDialog();
-		shadowOf(pick).clickOnItem(0); // 红烧肉（荤）
-		shadowOf(pick).clickOnItem(2); // 青菜（素）
+		shadowOf(pick).clickOnItem(0); // 卤牛肉（荤）
 		pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("请选择1个荤菜和2个素菜", ShadowToast.getTextOfLatestToast());
+		assertEquals("请选择1个荤菜和1个素菜", ShadowToast.getTextOfLatestToast());
 		assertTrue(FoodOrderMiddleFragment.order_list.isEmpty());
 
 		sets.getChildAt(1).performClick();
 		pick = ShadowAlertDialog.getLatestAlertDialog();
-		for (int item : new int[] { 0, 2, 3 }) { // 红烧肉 青菜 土豆丝
-			shadowOf(pick).clickOnItem(item);
-		}
+		shadowOf(pick).clickOnItem(0); // 卤牛肉
+		shadowOf(pick).clickOnItem(1); // 凉拌黄瓜
 		pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		Activity car = AppRunner.startNext(menu);
 		assertTrue(car.getIntent().getBooleanExtra("taocan", false));
 		View row = ((LinearLayout) car.findViewById(R.id.parent_scar)).getChildAt(0);
-		assertEquals("红烧肉,青菜,土豆丝", ((TextView) row.findViewById(R.id.name_itemsc)).getText());
-		tap(row, R.id.jia_itemsc, 1);
-		assertEquals("2份 ￥44.0元", text(car, R.id.total_sum_scar));
+		assertEquals("卤牛肉,凉拌黄瓜", ((TextView) row.findViewById(R.id.name_itemsc)).getText());
+		tap(row, R.id.jia_itemsc, 2);
+		assertEquals("3份 ￥45.0元", text(car, R.id.total_sum_scar));
+		car.findViewById(R.id.summit_scar).performClick();
+		assertEquals("该菜品剩余数量不足", ShadowToast.getTextOfLatestToast()); // 18+3份超过20份
+		tap(row, R.id.jian_itemsc, 2);
 		car.findViewById(R.id.summit_scar).performClick();
 
 		FoodOrderComfirmLoginActivity confirm = (FoodOrderComfirmLoginActivity) AppRunner.startNext(car);
@@ -137,10 +138,10 @@ public class FoodShoppingCarActivityTest {
 		AppRunner.waitFor(() -> confirm.isFinishing());
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 		Activity detail = AppRunner.startNext(confirm);
-		AppRunner.waitFor(() -> text(detail, R.id.order_detail_total).equals("2份 ￥44元"));
+		AppRunner.waitFor(() -> text(detail, R.id.order_detail_total).equals("1份 ￥15元"));
 		ListView dishes = detail.findViewById(R.id.order_detail_list);
 		View line = dishes.getAdapter().getView(0, null, dishes);
-		assertEquals("一荤两素套餐(红烧肉,青菜,土豆丝)", ((TextView) line.findViewById(R.id.detail_food_name)).getText());
-		assertEquals("2份", ((TextView) line.findViewById(R.id.detail_food_count)).getText());
+		assertEquals("牛肉面套餐(卤牛肉,凉拌黄瓜)", ((TextView) line.findViewById(R.id.detail_food_name)).getText());
+		assertEquals("1份", ((TextView) line.findViewById(R.id.detail_food_count)).getText());
 	}
 }

@@ -24,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 套餐点餐：外卖菜单里列出店铺的套餐，选好荤菜和素菜后放进order_list并进入购物车(taocan)。
+ * 套餐点餐：外卖菜单里列出店铺的套餐，选好荤菜和素菜后放进order_list并进入购物车(taocan，和单品一样带上店铺限量total和已订份数now)。
  * 购物车和订单确认页直接读写order_list。
  */
 public class FoodOrderMiddleFragment extends Fragment {
@@ -33,6 +33,8 @@ public class FoodOrderMiddleFragment extends Fragment {
 	protected LinearLayout mLayout;
 	protected ArrayList<FoodMyCaiItem> hun_list = new ArrayList<FoodMyCaiItem>();// 可选荤菜
 	protected ArrayList<FoodMyCaiItem> su_list = new ArrayList<FoodMyCaiItem>();// 可选素菜
+	protected int total = 0;// 店铺限量份数，0为不限
+	protected int now = 0;// 已订份数
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -47,8 +49,10 @@ public class FoodOrderMiddleFragment extends Fragment {
 		return mLayout;
 	}
 
-	/** 菜单返回的套餐(taocan)和套餐可选的荤菜(hun)、素菜(su)，每个套餐一行 */
+	/** 菜单返回的店铺限量(total)、已订份数(now)、套餐(taocan)和套餐可选的荤菜(hun)、素菜(su)，每个套餐一行 */
 	public void showTaoCan(JSONObject object) throws JSONException {
+		total = object.getInt("total");
+		now = object.getInt("now");
 		hun_list = getCai(object.getJSONArray("hun"));
 		su_list = getCai(object.getJSONArray("su"));
 		JSONArray array = object.getJSONArray("taocan");
@@ -133,6 +137,8 @@ public class FoodOrderMiddleFragment extends Fragment {
 						order_list.add(order);
 						Intent intent = new Intent(getActivity(), FoodShoppingCarActivity.class);
 						intent.putExtra("taocan", true);
+						intent.putExtra("total", total);
+						intent.putExtra("now", now);
 						startActivity(intent);
 					}
 				}).setNegativeButton("取消", null).show();

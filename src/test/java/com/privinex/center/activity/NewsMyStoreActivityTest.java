@@ -26,15 +26,17 @@ public class NewsMyStoreActivityTest {
 	@Test
 	public void collectedHouseToursAreListedAndOpenTheirMap() throws Exception {
 		Activity center = CenterMainTest.openCenter("1001");
-		BuildEventsLookItem item = new BuildEventsLookItem("7", "周末看房团", "2025-06-08", "12", "东津新区两盘",
-				"0", "1,2", "清河湾,东津府", "112.20,112.25", "32.01,32.03", "8000,9000", "0");
-		new BuildDBManager(center).insertLookData(item);
+		BuildDBManager db = new BuildDBManager(center);
+		db.insertLookData(new BuildEventsLookItem("7", "周末看房团", "2025-06-08", "12", "东津新区两盘",
+				"0", "1,2", "清河湾,东津府", "112.20,112.25", "32.01,32.03", "8000,9000", "0"));
+		db.insertLookData(new BuildEventsLookItem("8", "樊城看房团", "2025-06-15", "6", "樊城一盘",
+				"0", "3", "汉江湾", "112.15", "32.06", "7000", "0"));
 
 		Activity store = CenterMainTest.tap(center, R.id.txt_center_main_store);
 		ListView list = store.findViewById(android.R.id.list);
-		assertEquals(1, list.getCount());
-		View row = list.getAdapter().getView(0, null, list);
-		assertEquals("周末看房团", ((TextView) row.findViewById(R.id.item_events_look_title)).getText().toString());
+		assertEquals(2, list.getCount());
+		View row = list.getAdapter().getView(1, null, list);
+		assertEquals("樊城看房团", ((TextView) row.findViewById(R.id.item_events_look_title)).getText().toString());
 		assertEquals(View.VISIBLE, row.findViewById(R.id.item_events_look_soucang).getVisibility());
 		assertEquals(View.GONE, row.findViewById(R.id.item_events_look_part3).getVisibility());
 
@@ -42,9 +44,10 @@ public class NewsMyStoreActivityTest {
 		Activity map = AppRunner.startNext(store);
 		assertEquals(BuildLookMapActivity.class, map.getClass());
 		assertTrue(map.getIntent().getBooleanExtra("isShouSuo", false));
-		assertEquals(0, map.getIntent().getIntExtra("index", -1));
+		assertEquals(1, map.getIntent().getIntExtra("index", -1));
 		MapView mapView = map.findViewById(R.id.mapview);
 		ItemizedOverlay<?> pins = (ItemizedOverlay<?>) mapView.getOverlays().get(0);
-		assertEquals(32030000, pins.getAllItem().get(1).getPoint().getLatitudeE6());
+		assertEquals(1, pins.getAllItem().size());
+		assertEquals(32060000, pins.getAllItem().get(0).getPoint().getLatitudeE6());
 	}
 }
