@@ -3,8 +3,9 @@
 // api.example (c=side, and the upload /side2.php). Records come from stubs/data/square.json and live in
 // memory: profile edits, album uploads, blacklists, comments, likes and new topics show up in later
 // replies. The profiles are the user centre's users (Center.users, one record per user, registered
-// ones included); the album's first photo is the user's picture, the centre's portrait. Friendships and chats are the user centre's (Center.java, which also answers front_users/addFriend):
-// a message sent from a profile joins the two users' chat.
+// ones included); the album's first photo is the user's picture, the centre's portrait. Friendships
+// and chats are the user centre's (Center.java, which also answers front_users/addFriend): a message
+// sent from a profile joins the two users' chat.
 package stubserver;
 
 import java.io.ByteArrayInputStream;
