@@ -2,7 +2,7 @@
 // square's posts, activities, people, industries and interests (c=square), and the nearby topics of
 // api.example (c=side, and the upload /side2.php). Records come from stubs/data/square.json and live in
 // memory: profile edits, album uploads, blacklists, comments, likes and new topics show up in later
-// replies. The profiles are the user centre's users (Center.users, one record per user, registered
+// replies. Uploaded photos are kept and served at /upload/<name> on both hosts. The profiles are the user centre's users (Center.users, one record per user, registered
 // ones included); the album's first photo is the user's picture, the centre's portrait. Friendships
 // and chats are the user centre's (Center.java, which also answers front_users/addFriend): a message
 // sent from a profile joins the two users' chat.
@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -31,6 +32,7 @@ class Square {
 	private static JSONObject sData;
 	private static final Set<String> sBlacklist = new HashSet<String>();
 	private static int sNextId = 1;
+	private static final Map<String, byte[]> sUploads = new ConcurrentHashMap<String, byte[]>();
 
 	static void register() {
 		StubServer.on("user/getUserInfo", r -> {
@@ -39,6 +41,8 @@ class Square {
 				return StubServer.fail(r.get("user_id") == null ? "缺少user_id" : "该用户不存在");
 			}
 			JSONObject one = (JSONObject) user.clone();
+			one.remove("username");
+			one.remove("password");
 			one.put("isFriend", areFriends(r.get("myUid"), user.getString("id")) ? "1" : "0");
 			return reply(list(one), 1);
 		});
@@ -225,6 +229,7 @@ class Square {
 			return ok("评论成功");
 		});
 		StubServer.on("/side2.php", Square::publish);
+		StubServer.on("/upload/", r -> sUploads.get(r.path.substring("/upload/".length())));
 	}
 
 	/** Publishes a nearby topic; content and address come encoded twice, the photos as one zip. */
@@ -325,7 +330,7 @@ class Square {
 		return ok("相册保存成功");
 	}
 
-	/** The entry names of the zip in a multipart body ("file" part), none without one. */
+	/** The entry names of the zip in a multipart body ("file" part), none without one; each entry is kept for /upload/. */
 	static List<String> zipNames(byte[] body) throws Exception {
 		List<String> names = new ArrayList<String>();
 		String text = new String(body, StandardCharsets.ISO_8859_1);
@@ -337,6 +342,7 @@ class Square {
 		ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(body, start + 4, end - start - 4));
 		for (ZipEntry e; (e = zip.getNextEntry()) != null;) {
 			names.add(e.getName());
+			sUploads.put(e.getName(), StubServer.readAll(zip));
 		}
 		return names;
 	}
@@ -425,6 +431,9 @@ class Square {
 		one.put("uid", p.getString("id"));
 		for (String key : new String[] { "nickname", "nicknameLetter", "picture", "lastLoginTime", "declaration", "industry", "gender", "age", "album" }) {
 			one.put(key, p.getString(key));
+		}
+		if (!"暂无".equals(p.getString("age")) && Integer.parseInt(p.getString("age")) > 100) {
+			one.put("age", "暂无");
 		}
 		one.put("name", p.getString("nickname"));
 		one.put("mark", p.getString("declaration"));

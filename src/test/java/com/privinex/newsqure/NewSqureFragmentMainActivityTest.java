@@ -8,11 +8,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.privinex.activity.AppRunner;
+import com.privinex.activity.RegisterActivityTest;
 import com.privinex.application.R;
 import com.privinex.center.activity.CenterMainTest;
 import com.privinex.square.EventsDetailActivity;
@@ -53,6 +55,24 @@ public class NewSqureFragmentMainActivityTest {
 			assertEquals(UserInfoActivity.class.getName(), intent.getComponent().getClassName());
 			assertTrue(!"1001".equals(intent.getStringExtra("id")));
 		}
+	}
+
+	@Test
+	public void aNewAccountsUnknownAgeShowsAsNoneInFindFriends() throws Exception {
+		RegisterActivityTest.registerAndLogIn("nianling");
+		Activity home = AppRunner.startApp();
+		PreferenceManager.getDefaultSharedPreferences(home).edit().putString("user_id", "1001").commit();
+		Activity square = AppRunner.openEntry(home, "广场");
+		AppRunner.waitFor(() -> page(square, 1).getAdapter() != null);
+		ListView people = page(square, 1);
+		for (int i = 0; i < people.getAdapter().getCount(); i++) {
+			View row = people.getAdapter().getView(i, null, people);
+			if ("nianling".equals(((TextView) row.findViewById(R.id.txt_nickname)).getText().toString())) {
+				assertEquals("无", ((TextView) row.findViewById(R.id.txt_age)).getText().toString());
+				return;
+			}
+		}
+		throw new AssertionError("nianling not listed");
 	}
 
 	@Test

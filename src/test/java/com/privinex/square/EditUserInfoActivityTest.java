@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -116,8 +118,12 @@ public class EditUserInfoActivityTest {
 		String saved = ((UserInfoActivity) UserInfoActivityTest.profile(uid, uid)).user.getAlbum();
 		assertEquals("http://api.service.example/upload/" + shot.getName(), saved);
 
-		// 相册第一张是头像：个人中心的"上传头像"任务可领取
+		// 相册第一张是头像：个人中心显示上传的照片，"上传头像"任务可领取
 		Activity center = AppRunner.openEntry(AppRunner.startApp(), "个人中心");
+		ImageView portrait = center.findViewById(R.id.img_center_main_portrait);
+		AppRunner.waitFor(() -> portrait.getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) portrait.getDrawable()).getBitmap().getWidth() == 40
+				&& ((BitmapDrawable) portrait.getDrawable()).getBitmap().getHeight() == 30);
 		AppRunner.waitFor(() -> ((TextView) center.findViewById(R.id.txt_center_main_score)).length() > 0);
 		center.findViewById(R.id.txt_center_main_task).performClick();
 		ListView tasks = AppRunner.startNext(center).findViewById(R.id.listView_task_list);
