@@ -2,8 +2,9 @@
 // square's posts, activities, people, industries and interests (c=square), and the nearby topics of
 // api.example (c=side, and the upload /side2.php). Records come from stubs/data/square.json and live in
 // memory: profile edits, album uploads, blacklists, comments, likes and new topics show up in later
-// replies. Uploaded photos are kept and served at /upload/<name> on both hosts. The profiles are the user centre's users (Center.users, one record per user, registered
-// ones included); the album's first photo is the user's picture, the centre's portrait. Friendships
+// replies. Uploaded photos are kept and served at /upload/<name> on both hosts. The profiles are the
+// user centre's users (Center.users, one record per user, registered ones included); the album's
+// first photo is the user's picture, the centre's portrait. Friendships
 // and chats are the user centre's (Center.java, which also answers front_users/addFriend): a message
 // sent from a profile joins the two users' chat.
 package stubserver;
