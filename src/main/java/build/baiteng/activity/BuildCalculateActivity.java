@@ -221,10 +221,16 @@ public class BuildCalculateActivity extends BuildBaseActivity implements
 					return;
 				}
 
-				// Both fields must hold text that Double.valueOf can parse, or a
-				// NumberFormatException is thrown.
-				Double danjia = Double.valueOf(danjia_str);
-				Double mianji = Double.valueOf(mianji_str);
+				// Both fields must hold text that Double.valueOf can parse, or the user is
+				// asked to fill them in again.
+				Double danjia, mianji;
+				try {
+					danjia = Double.valueOf(danjia_str);
+					mianji = Double.valueOf(mianji_str);
+				} catch (NumberFormatException e) {
+					BuildTools.showToast(context, "请填写单价和面积");
+					return;
+				}
 
 				Double total = danjia * mianji;
 				if (mBtn_Chengshu.getText().equals("")
@@ -310,7 +316,13 @@ public class BuildCalculateActivity extends BuildBaseActivity implements
 				}
 
 				// The amount is typed in units of 10000 yuan. For example, 50 becomes 500000.
-				Double locan = Double.valueOf(locan_str) * 10000;
+				Double locan;
+				try {
+					locan = Double.valueOf(locan_str) * 10000;
+				} catch (NumberFormatException e) {
+					BuildTools.showToast(context, "请填写贷款金额");
+					return;
+				}
 				String rate_str1 = mRate_label.getText().toString();
 
 				int index1 = rate_str1.indexOf("%");
@@ -375,8 +387,14 @@ public class BuildCalculateActivity extends BuildBaseActivity implements
 					return;
 				}
 
-				Double locan1 = Double.valueOf(locan_str1) * 10000;
-				Double locan2 = Double.valueOf(locan_str2) * 10000;
+				Double locan1, locan2;
+				try {
+					locan1 = Double.valueOf(locan_str1) * 10000;
+					locan2 = Double.valueOf(locan_str2) * 10000;
+				} catch (NumberFormatException e) {
+					BuildTools.showToast(context, "请将贷款金额填写完整");
+					return;
+				}
 
 				// The rates are read straight from both tables at flag_rate instead of from
 				// mRate_label, because the label holds two comma-separated values in this mode.

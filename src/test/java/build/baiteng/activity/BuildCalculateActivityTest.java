@@ -125,4 +125,14 @@ public class BuildCalculateActivityTest {
 		assertEquals("请将贷款信息填写完整", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(calc).getNextStartedActivity());
 	}
+
+	@Test
+	public void aLoneDecimalPointIsAskedForAgain() throws Exception {
+		Activity calc = openCalculator();
+		type(calc, R.id.danjia, ".");
+		type(calc, R.id.mianji, "100");
+		calc.findViewById(R.id.calculate_action).performClick();
+		assertEquals("请填写单价和面积", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(calc).getNextStartedActivity());
+	}
 }
