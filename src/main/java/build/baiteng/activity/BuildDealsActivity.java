@@ -108,12 +108,14 @@ public class BuildDealsActivity extends Activity implements BuildVolleyNetKit.Vo
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
 			View view = null;
-			// A cached view is reused only when it is the last one appended, so the cache index
-			// must equal the page position; any other page gets a freshly inflated view appended
-			// to the cache. This holds only while pages are first created in ascending order.
-			if (viewPagerContainer.size() == position + 1) {
+			// A page already in the cache gets a freshly inflated view stored at its own index, so
+			// the cache index always equals the page position; any other page gets a freshly
+			// inflated view appended to the cache. This holds only while pages are first created
+			// in ascending order.
+			if (position < viewPagerContainer.size()) {
 				// 被回收了
-				view  = viewPagerContainer.get(position);
+				view  = initSubView();
+				viewPagerContainer.set(position, view);
 				// fillViewData writes through the shared widget fields, which point at the widgets
 				// of the most recently inflated view, so it has to run right after initSubView for
 				// the same page.
@@ -445,9 +447,9 @@ public class BuildDealsActivity extends Activity implements BuildVolleyNetKit.Vo
 	public void onRefresh(PullToRefreshBase<ViewPager> refreshView) {
 		new Handler().postDelayed(new Runnable() {
 			public void run() {
-				// More data is fetched only when the last loaded page is showing; any other pull
-				// just ends the refresh animation at once.
-				if (currentPagerIndex + 1 == dataList.size()) { // 加载更多
+				// More data is fetched only when the last loaded page is showing or nothing has
+				// loaded yet; any other pull just ends the refresh animation at once.
+				if (dataList.isEmpty() || currentPagerIndex + 1 == dataList.size()) { // 加载更多
 					
 					getDataFromServer();
 					// After the first load-more, later responses no longer close the progress
@@ -498,6 +500,10 @@ public class BuildDealsActivity extends Activity implements BuildVolleyNetKit.Vo
 				
 				Toast.makeText(context, "i/o error", Toast.LENGTH_SHORT)
 						.show();
+				mPullToRefreshViewPager.onRefreshComplete();
+				if (closeProcess) {
+					BuildTools.closeProgressDialog();
+				}
 				break;
 
 			}
