@@ -230,9 +230,11 @@ public class BuildEstateEvaluationActivity extends Activity implements BuildVoll
                     ////获得小区全景
                     parser = new BuildPropertyAlbumParser();
                     parseJSON = parser.parseJSON(response);
-                    // The first album item is taken as the panorama image; an empty list throws
-                    // IndexOutOfBoundsException, which the JSONException catch does not handle.
-                    imageLoader.displayImage(parseJSON.get(0).getImage(), img_evaluation_detail_pic, options);
+                    // The first album item is taken as the panorama image; with no items the
+                    // placeholder stays.
+                    if (parseJSON != null && !parseJSON.isEmpty()) {
+                        imageLoader.displayImage(parseJSON.get(0).getImage(), img_evaluation_detail_pic, options);
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -327,7 +329,9 @@ public class BuildEstateEvaluationActivity extends Activity implements BuildVoll
             LinearLayoutList.get(i).removeAllViews();
         }
         //填充数据
-        fillSubViewData(subViewIndex);
+        if (buildEstateEvaluation != null) {
+            fillSubViewData(subViewIndex);
+        }
     }
 
     private void removeAllWebView() {

@@ -1,6 +1,7 @@
 package build.baiteng.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -16,6 +17,7 @@ import com.privinex.application.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -77,5 +79,17 @@ public class BuildEstateEvaluationListActivityTest {
 		assertEquals(0, ((LinearLayout) detail.findViewById(R.id.linear_container_02)).getChildCount());
 
 		assertEquals(BuildNewHouseDetailsActivity.class, BuildRunner.tap(detail, R.id.img_evaluation_detail_pic).getClass());
+	}
+
+	@Test
+	public void aSectionTappedBeforeTheEvaluationArrivesDoesNotCrash() throws Exception {
+		Activity list = openList();
+		GridView grid = list.findViewById(R.id.gridview_evaluation_list);
+		grid.performItemClick(null, 0, 0);
+		// 评测还没返回时就点开一栏
+		Activity detail = Robolectric.buildActivity(BuildEstateEvaluationActivity.class,
+				shadowOf(list).getNextStartedActivity()).create().get();
+		detail.findViewById(R.id.layout_estate_02).performClick();
+		AppRunner.waitFor(() -> "0710-3456789".equals(BuildRunner.text(detail, R.id.action_call)));
 	}
 }
