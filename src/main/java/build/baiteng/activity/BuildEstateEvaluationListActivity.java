@@ -301,6 +301,7 @@ public class BuildEstateEvaluationListActivity extends Activity implements
 	@Override
 	public void onError(Exception e) {
 		Toast.makeText(context, "网络出错，请重新加载", Toast.LENGTH_SHORT).show();
+		mPullToRefreshView.onFooterRefreshComplete();
 		BuildTools.closeProgressDialog();
 	}
 
