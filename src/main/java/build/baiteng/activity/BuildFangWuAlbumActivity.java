@@ -117,6 +117,7 @@ public class BuildFangWuAlbumActivity extends BuildBaseActivity{
 		@Override
 		public void destroyItem(View container, int position, Object object) {
 			((ViewPager) container).removeView((View) object);
+			mAdvPics.remove(object);
 		}
 
 		@Override
@@ -137,7 +138,7 @@ public class BuildFangWuAlbumActivity extends BuildBaseActivity{
 			   ImageLoader.getInstance().displayImage(
 					   str[position], img, options);
 			((ViewPager) container).addView(img, 0);
-			// Views are only ever added to mAdvPics, never removed when destroyItem drops a page.
+			// Views are added to mAdvPics here and removed again when destroyItem drops a page.
 			mAdvPics.add(img);
 			return img;
 		}
