@@ -288,15 +288,18 @@ public class BuildLineActivity extends BuildBaseActivity implements View.OnClick
 			mStart_Txt.setText(start_txt);
 			mEnd_Txt.setText(end_txt);
 			
-			// Only a transit search is started on swap. The car and walk lists are cleared below
-			// and are not re-queried.
-			mSearch.transitSearch("襄樊", start, end);
+			// The swap restarts the driving, walking and transit chain, so all three lists are
+			// re-queried after being cleared below.
+			mSearch.drivingSearch(null, start, null, end);
 			
 			// The lists are cleared after the search call, so the results appended by the callback
-			// start from empty. Until then the adapters hold lists that are now empty.
+			// start from empty. Until then the lists show empty adapters.
 			mList1.clear();
 			mList2.clear();
 			mList3.clear();
+			mListView1.setAdapter(new LineAdapter(context, mList1));
+			mListView2.setAdapter(new LineAdapter(context, mList2));
+			mListView3.setAdapter(new LineAdapter(context, mList3));
 			break;
 		case R.id.layout_bus:
 			mImage_Bus.setImageResource(R.drawable.building_ic_bus_selected);
