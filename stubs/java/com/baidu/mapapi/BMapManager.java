@@ -18,4 +18,9 @@ public class BMapManager {
 		mListener = listener;
 		return true;
 	}
+
+	public void destroy() {
+		mKey = null;
+		mListener = null;
+	}
 }

@@ -142,12 +142,16 @@ public class BuildLineShowActivity extends BuildBaseActivity implements View.OnC
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
+						final MKSearch search = mSearch;
+						if (search == null) {
+							return;
+						}
 						if (mark.equals("car")) {
 							MKPlanNode start = new MKPlanNode();
 							start.pt = mStart_Point;
 							MKPlanNode end = new MKPlanNode();
 							end.pt = mEnd_Point;
-							mSearch.drivingSearch(null, start, null, end);
+							search.drivingSearch(null, start, null, end);
 						}else if(mark.equals("bus")){
 							MKPlanNode start = new MKPlanNode();
 							start.pt = mStart_Point;
@@ -155,13 +159,13 @@ public class BuildLineShowActivity extends BuildBaseActivity implements View.OnC
 							end.pt = mEnd_Point;
 							// Transit search is limited to the named city, so start and end points
 							// outside it will not get a transit plan.
-							mSearch.transitSearch("襄樊", start, end);
+							search.transitSearch("襄樊", start, end);
 						}else if(mark.equals("walk")){
 							MKPlanNode start = new MKPlanNode();
 							start.pt = mStart_Point;
 							MKPlanNode end = new MKPlanNode();
 							end.pt = mEnd_Point;
-							mSearch.walkingSearch(null, start, null, end);
+							search.walkingSearch(null, start, null, end);
 						}
 					}
 				}
@@ -408,6 +412,7 @@ public class BuildLineShowActivity extends BuildBaseActivity implements View.OnC
 		// The MapView's lifecycle calls are forwarded so the map releases and restores its
 		// resources along with the activity.
 		mMapView.destroy();
+		mManager.destroy();
 		super.onDestroy();
 	}
 
