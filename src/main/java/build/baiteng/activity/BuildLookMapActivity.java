@@ -104,13 +104,17 @@ public class BuildLookMapActivity extends BuildBaseActivity implements View.OnCl
 		}
 		// The route runs through all points in list order, from the first building to the last. It
 		// needs at least one point, and the overlay is prepared but never added to the map.
-		mRoute.customizeRoute(mPointList.get(0), mPointList.get(mPointList.size()-1), ps);
-		mWayLayer.setData(mRoute);
+		if (!mPointList.isEmpty()) {
+			mRoute.customizeRoute(mPointList.get(0), mPointList.get(mPointList.size()-1), ps);
+			mWayLayer.setData(mRoute);
+		}
 		mMarker = new Marker(getResources().getDrawable(R.drawable.building_sit), mMapView);
 		mMarker.addItem(layers);
 		mMapView.getOverlays().add(mMarker);
 		mMapView.refresh();
-		mMapView.getController().setCenter(mPointList.get(0));
+		if (!mPointList.isEmpty()) {
+			mMapView.getController().setCenter(mPointList.get(0));
+		}
 	}	
 
 	@Override
