@@ -207,8 +207,16 @@ public class BuildNewHouseDetailsActivity extends BuildBaseActivity implements V
 			intent = new Intent(context, BuildLineActivity.class);
 			intent.putExtra("lon_s", String.valueOf((int) (mLocation.getLongitude() * 1E6)));
 			intent.putExtra("lat_s", String.valueOf((int) (mLocation.getLatitude() * 1E6)));
-			intent.putExtra("lon_e", String.valueOf((int) (Double.valueOf(mData.getLocation_lon_NewHouseBusiness()) * 1E6)));
-			intent.putExtra("lat_e", String.valueOf((int) (Double.valueOf(mData.getLocation_lat_NewHouseBusiness()) * 1E6)));
+			try {
+				intent.putExtra("lon_e", String.valueOf((int) (Double.valueOf(mData.getLocation_lon_NewHouseBusiness()) * 1E6)));
+				intent.putExtra("lat_e", String.valueOf((int) (Double.valueOf(mData.getLocation_lat_NewHouseBusiness()) * 1E6)));
+			} catch (NumberFormatException e) {
+				BuildTools.showToast(context, "暂无该楼盘的位置信息");
+				break;
+			} catch (NullPointerException e) {
+				BuildTools.showToast(context, "暂无该楼盘的位置信息");
+				break;
+			}
 			intent.putExtra("building_name", mData.getName_NewHouseBusiness());
 			startActivity(intent);
 			break;
