@@ -128,6 +128,7 @@ public class BuildSearchActivity extends BuildBaseActivity implements View.OnCli
 			SharedPreferences.Editor editor = mSettings.edit();
 			editor.remove("history");
 			editor.commit();
+			autoInfo_p = "";
 			// Clears the in-memory list as well so the adapter reflects the removed preference
 			// immediately.
 			result.clear();
