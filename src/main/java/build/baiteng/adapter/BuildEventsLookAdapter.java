@@ -146,6 +146,7 @@ public class BuildEventsLookAdapter extends BaseAdapter {
 			holder.part3_line = (LinearLayout) convertView.findViewById(R.id.part3_line);
 			holder.events_look_imagecar1 = (ImageView) convertView.findViewById(R.id.events_look_imagecar1);
 			holder.events_look_endtext = (TextView) convertView.findViewById(R.id.events_look_endtext);
+			holder.events_look_opentext = holder.events_look_endtext.getText();
 			
 			convertView.setTag(holder);
 		}
@@ -188,6 +189,8 @@ public class BuildEventsLookAdapter extends BaseAdapter {
 			if(isEnd){
 				holder.item_events_look_isstart
 				.setImageResource(R.drawable.building_events_look_topstart);
+				holder.events_look_endtext.setText(holder.events_look_opentext);
+				holder.events_look_imagecar1.setVisibility(View.VISIBLE);
 			}else {
 				holder.item_events_look_isstart
 				.setImageResource(R.drawable.building_events_look_topend);
@@ -274,6 +277,7 @@ public class BuildEventsLookAdapter extends BaseAdapter {
 				item_events_look_part3, item_events_look_soucang;
 		ImageView events_look_imagecar1,events_look_imagecar2;
 		TextView events_look_endtext;
+		CharSequence events_look_opentext;
 		LinearLayout soucang_line;
 		LinearLayout part3_line;
 	}
