@@ -183,9 +183,11 @@ public class BuildNewsAdapter extends BaseAdapter {
 			holder.date.setText(data.getSubtitle());
 		}
 
-		// For "暂无" no load is started, so a recycled row keeps the previous row's picture.
+		// For "暂无" the empty-URI placeholder is shown instead of the previous row's picture.
 		if (!"暂无".equals(data.getImage())) {
 			imageLoader.displayImage(data.getImage(), holder.image, options);// 显示图片
+		} else {
+			imageLoader.displayImage(null, holder.image, options);
 		}
 
 		// 标题绘制前根据其行数调整副标题的最大行数
