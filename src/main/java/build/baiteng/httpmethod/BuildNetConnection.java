@@ -5,6 +5,7 @@ import android.util.Log;
 
 import build.baiteng.util.BuildMyEOFException;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.File;
@@ -96,13 +97,12 @@ public class BuildNetConnection {
 			}
 
 			InputStream inputStream = con.getInputStream();
-			StringBuffer bu = new StringBuffer();
+			ByteArrayOutputStream bu = new ByteArrayOutputStream();
 			int ch = -1;
-			// Each byte becomes one char, so only single-byte response text survives; multibyte
-			// UTF-8 comes out garbled.
+			// The response bytes are collected and decoded as UTF-8.
 			while ((ch = inputStream.read()) != -1)
-				bu.append((char) ch);
-			result = bu.toString().trim();
+				bu.write(ch);
+			result = bu.toString("UTF-8").trim();
 		} catch (EOFException e) {
 			result = null;
 		} catch (Exception e) {
@@ -138,8 +138,7 @@ public class BuildNetConnection {
 			// possibly empty.
 			DataOutputStream ds = new DataOutputStream(con.getOutputStream());
 			if (files != null) {
-				// The stream is closed inside the loop, so with more than one file the second
-				// write goes to a closed stream and fails.
+				// All files are written in turn; the stream is closed after the loop.
 				for (File file : files) {
 					FileInputStream fStream = new FileInputStream(file);
 					int bufferSize = 1024;
@@ -149,16 +148,16 @@ public class BuildNetConnection {
 						ds.write(buffer, 0, length);
 					}
 					fStream.close();
-					ds.flush();
-					ds.close();
 				}
 			}
+			ds.flush();
+			ds.close();
 			in = con.getInputStream();
-			StringBuffer bu = new StringBuffer();
+			ByteArrayOutputStream bu = new ByteArrayOutputStream();
 			int ch = -1;
 			while ((ch = in.read()) != -1)
-				bu.append((char) ch);
-			result = bu.toString().trim();
+				bu.write(ch);
+			result = bu.toString("UTF-8").trim();
 			in.close();
 		} catch (EOFException e) {
 			e.printStackTrace();
@@ -205,16 +204,16 @@ public class BuildNetConnection {
 					ds.write(buffer, 0, length);
 				}
 				fStream.close();
-				ds.flush();
-				ds.close();
 			}
 		}
+		ds.flush();
+		ds.close();
 		InputStream in = con.getInputStream();
-		StringBuffer bu = new StringBuffer();
+		ByteArrayOutputStream bu = new ByteArrayOutputStream();
 		int ch = -1;
 		while ((ch = in.read()) != -1)
-			bu.append((char) ch);
-		result = bu.toString().trim();
+			bu.write(ch);
+		result = bu.toString("UTF-8").trim();
 		in.close();
 		return result;
 	}
