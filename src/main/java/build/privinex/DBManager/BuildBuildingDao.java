@@ -51,9 +51,10 @@ public class BuildBuildingDao {
             SQLiteDatabase db) {
         // Built before the query so callers get an empty list, never null, when the query fails.
         ArrayList<BuildNewHouseBusinessData> mList = new ArrayList<BuildNewHouseBusinessData>();
+        Cursor cursor = null;
         try {
             String strsql = "SELECT * FROM building_table";
-            Cursor cursor = db.rawQuery(strsql, null);
+            cursor = db.rawQuery(strsql, null);
             // Rows come back in no guaranteed order because the query has no ORDER BY.
             while (cursor.moveToNext()) {
                 BuildNewHouseBusinessData item = new BuildNewHouseBusinessData();
@@ -81,6 +82,10 @@ public class BuildBuildingDao {
             return mList;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return mList;
     }
@@ -127,9 +132,10 @@ public class BuildBuildingDao {
      */
     public static boolean isHadValue(SQLiteDatabase db, String postTime) {
         boolean blnResult = false;
+        Cursor cursor = null;
         try {
             String sqlstr = "SELECT * FROM building_table WHERE BUIDING_ID = ?";
-            Cursor cursor = db.rawQuery(sqlstr, new String[]{postTime});
+            cursor = db.rawQuery(sqlstr, new String[]{postTime});
             int count = cursor.getCount();
             if (count == 0) {
                 blnResult = false;
@@ -139,6 +145,10 @@ public class BuildBuildingDao {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return blnResult;
     }
