@@ -52,9 +52,10 @@ public class BuildCommicalDao {
         // Returned even if the query fails; may be empty or hold only the rows read before an
         // error.
         ArrayList<BuildEventsBussinessItem> mList = new ArrayList<BuildEventsBussinessItem>();
+        Cursor cursor = null;
         try {
             String strsql = "SELECT * FROM commical_table";
-            Cursor cursor = db.rawQuery(strsql, null);
+            cursor = db.rawQuery(strsql, null);
             while (cursor.moveToNext()) {
                 BuildEventsBussinessItem item = new BuildEventsBussinessItem();
                 item.setLid(cursor.getString(cursor
@@ -89,6 +90,10 @@ public class BuildCommicalDao {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return mList;
     }
@@ -130,9 +135,10 @@ public class BuildCommicalDao {
      */
     public static boolean IsHadCommicalData(SQLiteDatabase db, String postTime) {
         boolean blnResult = false;
+        Cursor cursor = null;
         try {
             String sqlstr = "SELECT * FROM commical_table WHERE COMMICAL_ID = ?";
-            Cursor cursor = db.rawQuery(sqlstr, new String[]{postTime});
+            cursor = db.rawQuery(sqlstr, new String[]{postTime});
             int count = cursor.getCount();
             if (count == 0) {
                 blnResult = false;
@@ -142,6 +148,10 @@ public class BuildCommicalDao {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return blnResult;
     }
