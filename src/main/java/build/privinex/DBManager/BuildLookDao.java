@@ -54,9 +54,10 @@ public class BuildLookDao {
      */
     public static ArrayList<BuildEventsLookItem> getLookList(SQLiteDatabase db) {
         ArrayList<BuildEventsLookItem> mList = new ArrayList<BuildEventsLookItem>();
+        Cursor cursor = null;
         try {
             String strsql = "SELECT * FROM look_table";
-            Cursor cursor = db.rawQuery(strsql, null);
+            cursor = db.rawQuery(strsql, null);
             while (cursor.moveToNext()) {
 
                 // 楼盘字段以逗号分隔，按下标拼成每个楼盘的子项
@@ -100,6 +101,10 @@ public class BuildLookDao {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return mList;
     }
@@ -144,6 +149,7 @@ public class BuildLookDao {
             String sqlstr = "SELECT * FROM look_table WHERE LOOK_ID = ?";
             Cursor cursor = db.rawQuery(sqlstr, new String[]{postTime});
             int count = cursor.getCount();
+            cursor.close();
             if (count == 0) {
                 blnResult = false;
             } else {
