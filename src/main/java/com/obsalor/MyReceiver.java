@@ -56,10 +56,14 @@ public class MyReceiver extends BroadcastReceiver {
             Log.d(TAG, "接收到推送下来的通知");
             int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
             Log.d(TAG, "接收到推送下来的通知的ID: " + notifactionId);
-            // Saving runs before the toast. A failed save throws out of onReceive, so no toast is
+            // Saving runs before the toast. A failed save throws out of processNotice, so no toast is
             // shown.
-            processNotice(context, intent);
-            Toast.makeText(context, String.format("推送下来的通知正文内容 ： %s", bundle.getString(JPushInterface.EXTRA_ALERT)), Toast.LENGTH_SHORT).show();
+            try {
+                processNotice(context, intent);
+                Toast.makeText(context, String.format("推送下来的通知正文内容 ： %s", bundle.getString(JPushInterface.EXTRA_ALERT)), Toast.LENGTH_SHORT).show();
+            } catch (RuntimeException e) {
+                Log.e(TAG, "推送消息处理错误", e);
+            }
 
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             Log.d(TAG, "用户点击打开了通知");
@@ -167,11 +171,13 @@ public class MyReceiver extends BroadcastReceiver {
             pushMsg.setMsgTitle(msgTitle);
             pushMsg.setMsgId(msgId);
             // msgTime and msgType arrive as strings. Parse failures are NumberFormatException,
-            // which this catch does not handle, so they reach onReceive.
+            // which is caught below.
             pushMsg.setMsgTime(Long.parseLong(msgTime));
             pushMsg.setMsgType(Integer.parseInt(msgType));
             pushMsg.setMsgThumb(msgThumb);
 		} catch (JSONException e) {
+			e.printStackTrace();
+		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
         

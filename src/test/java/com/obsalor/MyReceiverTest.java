@@ -67,6 +67,14 @@ public class MyReceiverTest {
 	}
 
 	@Test
+	public void noticeWithAnEmptyTimeIsStillSaved() {
+		pushNotice(app, "停水通知", "{\"msgTitle\":\"生活提示\",\"msgId\":\"m2\",\"msgTime\":\"\",\"msgType\":\"1\",\"msgThumb\":\"暂无\"}");
+		PushMessage msg = new PushEngine(app).getAllMsg().get(0);
+		assertEquals("生活提示", msg.getMsgTitle());
+		assertEquals("停水通知", msg.getMsgContent());
+	}
+
+	@Test
 	public void customMessageShowsANotificationThatOpensHome() {
 		Intent intent = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED);
 		intent.putExtra(JPushInterface.EXTRA_MESSAGE, "今晚有雨");
