@@ -62,8 +62,7 @@ public class IPhoneStyleHeader extends LinearLayout {
 		
 		mTitleView.setText(a.getString(R.styleable.IPhoneStyleHeader_android_text));
 		mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimensionPixelSize(R.styleable.IPhoneStyleHeader_android_textSize, 14));
-		// The default 0x000 is the integer 0, which as ARGB is fully transparent.
-		mTitleView.setTextColor(a.getColor(R.styleable.IPhoneStyleHeader_android_textColor, 0x000));
+		mTitleView.setTextColor(a.getColor(R.styleable.IPhoneStyleHeader_android_textColor, 0xFF000000));
 	}
 	
 	/**
