@@ -241,7 +241,8 @@ public class BusLineActivity extends Activity {
 		try {
 			in = new URL(url).openConnection().getInputStream();
 		} catch (Exception e) {
-			// Returns before list is reassigned, so list keeps its value from any earlier search.
+			// Clears list so the handler reports the failed connection rather than earlier results.
+			list = null;
 			return null;
 		}
 
