@@ -220,6 +220,9 @@ public class BusLinequeryActivity extends Activity {
             case R.id.line_collectbtn:
             	// These same three values are used for insert and delete, so deleteLine matches
             	// what was stored. list1 is null until loading finishes.
+            	if (list1 == null) {
+            		break;
+            	}
             	String  LineName = in+"";
 				String Station = list1.toString();
 				String Line = StrTen;
