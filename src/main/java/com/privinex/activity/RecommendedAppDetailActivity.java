@@ -344,11 +344,14 @@ public class RecommendedAppDetailActivity extends com.privinex.center.activity.B
 	public void InstallAPK(File file, Context context) {
 		Uri uri = Uri.fromFile(file);
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-		intent.setData(uri);
+		intent.setDataAndType(uri, "application/vnd.android.package-archive");
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		intent.setClassName("com.android.packageinstaller",
 				"com.android.packageinstaller.PackageInstallerActivity");
+		if (intent.resolveActivity(context.getPackageManager()) == null) {
+			intent.setComponent(null);
+		}
 		context.startActivity(intent);
 	}
 
