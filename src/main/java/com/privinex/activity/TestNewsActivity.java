@@ -127,7 +127,7 @@ public class TestNewsActivity extends FragmentActivity {
 	private static final int JSON_NULL_HEAD = 13;
 	private static final int JSON_NULL = 12;
 	/**
-	 * Posted when either request throws. The handler then reloads the list of the current tab.
+	 * Posted when either request throws. The handler then closes the dialog and restores the footer of the failed list request's tab.
 	 */
 	private static final int JSON_EOF = 17452;
 	private ImageView home;
@@ -281,6 +281,8 @@ public class TestNewsActivity extends FragmentActivity {
 			footerView.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					if (progressBarCollection.get(tabIndex).getVisibility() == View.VISIBLE)
+						return;
 					progressBarCollection.get(tabIndex).setVisibility(
 							View.VISIBLE);
 					moreTextViewCollection.get(tabIndex).setText("正在紧张地撰写新闻");
@@ -311,6 +313,8 @@ public class TestNewsActivity extends FragmentActivity {
 							intent.setClass(context, HuoDongDetialActivity.class);
 							startActivity(intent);
 						} else {
+							if (position < 2)
+								return;
 							News news = dataListCollection.get(tabIndex)
 									.getList().get(position - 2);
 							news.setFlag(true);
@@ -381,8 +385,8 @@ public class TestNewsActivity extends FragmentActivity {
 	 * 更新头部Gallery数据集
 	 */
 	private void loadGallery() {
-		// Works on the tab in tabIndex. The handler sets tabIndex from the message before calling
-		// this.
+		// Works on the tab in tabIndex. The handler calls this only for a reply to the tab
+		// currently shown.
 		final DataFlag dataFlag = dataListCollection.get(tabIndex);
 		final View v = listViewHeadCollection.get(tabIndex);
 		txInfo = (TextView) v.findViewById(R.id.txInfo);
@@ -470,7 +474,7 @@ public class TestNewsActivity extends FragmentActivity {
 					Bundle bundle = msg.getData();
 					// tabIndex is taken from the message, so a reply for a tab other than the one
 					// on screen is still stored in its own slot.
-					tabIndex = bundle.getInt("tabIndex");
+					int tabIndex = bundle.getInt("tabIndex");
 					DataFlag dataFlag = dataListCollection.get(tabIndex);
 					if (tabIndex == onlooker) {
 						// 旁观解析json
@@ -579,6 +583,10 @@ public class TestNewsActivity extends FragmentActivity {
 					getDataLstHeadFromSerVer(tabIndex);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					CommonUtil.closeProgressDialog();
+					int index = msg.getData().getInt("tabIndex");
+					moreTextViewCollection.get(index).setText("点击查看更多新闻");
+					progressBarCollection.get(index).setVisibility(View.GONE);
 				}
 				break;
 			}
@@ -586,7 +594,7 @@ public class TestNewsActivity extends FragmentActivity {
 				try {
 					String responseStr = (String) msg.obj;
 					Bundle bundle = msg.getData();
-					tabIndex = bundle.getInt("tabIndex");
+					int tabIndex = bundle.getInt("tabIndex");
 					// 图片集描述
 					List<AddPhotosItem> list = new AddphotosParser()
 							.parseJSON(responseStr);
@@ -606,7 +614,8 @@ public class TestNewsActivity extends FragmentActivity {
 					// fetches the whole banner again.
 					dataFlag.datasLstHead.clear();
 					dataFlag.datasLstHead.addAll(list);
-					loadGallery();
+					if (tabIndex == TestNewsActivity.this.tabIndex)
+						loadGallery();
 				} catch (JSONException e) {
 					e.printStackTrace();
 				} finally {
@@ -617,6 +626,10 @@ public class TestNewsActivity extends FragmentActivity {
 			}
 
 			case JSON_NULL: {
+				moreTextViewCollection.get(msg.getData().getInt("tabIndex")).setText(
+						"点击查看更多新闻");
+				progressBarCollection.get(msg.getData().getInt("tabIndex")).setVisibility(
+						View.GONE);
 				Tools.showToast(context, "服务器离家出走啦....");
 				CommonUtil.closeProgressDialog();
 				break;
@@ -628,9 +641,16 @@ public class TestNewsActivity extends FragmentActivity {
 			}
 			case JSON_EOF:
 				MyLog.e(TAG, "发生eof异常，重新加载数据");
-				// Reloads the list for whatever tab is current now. A failed banner request also
-				// arrives here and causes a list reload.
-				getDataFromServer(tabIndex);
+				// A failed list request restores its tab's footer, so tapping "more" retries. A
+				// failed banner request carries no tab and only closes the dialog.
+				Tools.showToast(context, "服务器离家出走啦....");
+				CommonUtil.closeProgressDialog();
+				if (msg.getData().containsKey("tabIndex")) {
+					moreTextViewCollection.get(msg.getData().getInt("tabIndex")).setText(
+							"点击查看更多新闻");
+					progressBarCollection.get(msg.getData().getInt("tabIndex")).setVisibility(
+							View.GONE);
+				}
 				break;
 			}
 
@@ -744,6 +764,9 @@ public class TestNewsActivity extends FragmentActivity {
 			@Override
 			public void run() {
 				Message message = handler.obtainMessage();
+				Bundle tabBundle = new Bundle();
+				tabBundle.putInt("tabIndex", tabIndex);
+				message.setData(tabBundle);
 				// The cast requires the tab's parameter list to be an ArrayList. The list is read
 				// here while the handler may be changing its "page" value.
 				ArrayList<BasicNamePairValue> paramList = (ArrayList<BasicNamePairValue>) paramQueue
@@ -751,7 +774,7 @@ public class TestNewsActivity extends FragmentActivity {
 				try {
 					String jsonData = NetConnection.GetJsonDataFromPHP(
 							paramList, null, requestUrl);
-					// A null or empty reply is reported as JSON_NULL, with no tab index attached.
+					// A null or empty reply is reported as JSON_NULL, with the tab index attached.
 					if (TextUtils.isEmpty(jsonData) || jsonData == null) {
 						message.what = JSON_NULL;// 为空
 					} else {

@@ -82,6 +82,14 @@ public class TestNewsActivityTest {
 	}
 
 	@Test
+	public void tappingTheBannerHeadOpensNoItem() throws Exception {
+		Activity news = openNews(AppRunner.startApp());
+		ListView hot = waitForList(news, "襄阳古城墙修缮完工");
+		hot.performItemClick(null, 1, 0);
+		assertNull(shadowOf(news).getNextStartedActivity());
+	}
+
+	@Test
 	public void collectedNewsIsListedInTheFavouritesAndLongPressDeletesIt() throws Exception {
 		Activity news = openNews(AppRunner.startApp());
 		ListView hot = waitForList(news, "襄阳古城墙修缮完工");
