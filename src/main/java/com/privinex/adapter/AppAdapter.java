@@ -222,6 +222,10 @@ public class AppAdapter extends BaseAdapter {
 		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		intent.setClassName("com.android.packageinstaller",
 				"com.android.packageinstaller.PackageInstallerActivity");
+		if (intent.resolveActivity(context.getPackageManager()) == null) {
+			intent.setComponent(null);
+			intent.setDataAndType(uri, "application/vnd.android.package-archive");
+		}
 		context.startActivity(intent);
 	}
 
