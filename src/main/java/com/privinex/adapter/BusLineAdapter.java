@@ -50,8 +50,8 @@ public class BusLineAdapter extends BaseAdapter{
 		String text = list.get(position).getName().toString();
 		int startStr = text.indexOf("(");
 		int lastStr = text.indexOf(")");	
-		String Str_text = text.substring(0, startStr);
-		String Last_text = text.substring(startStr+1, lastStr);
+		String Str_text = startStr < 0 ? text : text.substring(0, startStr);
+		String Last_text = (startStr < 0 || lastStr < startStr) ? "" : text.substring(startStr+1, lastStr);
 		
 		System.out.println("++++++++++++"+Str_text);
 		System.out.println("------------"+Last_text);
