@@ -56,6 +56,23 @@ public class ShowcaseView extends RelativeLayout {
 	private int detailTextColor = -1;
 	private int titleTextColor = -1;
 	private View mHandy;
+	private final Handler mHandler = new Handler();
+	private Runnable mGestureRunnable;
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (mGestureRunnable != null) {
+			mHandler.removeCallbacksAndMessages(null);
+			mHandler.postDelayed(mGestureRunnable, 3000);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDetachedFromWindow();
+	}
 	/**
 	 * Builds the paints; metricScale scales the text sizes, e.g. 24 * 1 gives a 24 px title.
 	 */
@@ -171,15 +188,16 @@ public class ShowcaseView extends RelativeLayout {
 		as.play(setX).with(setY).before(invisibleToVisible).before(moveX).with(moveY).before(visibleToInvisible);
 
 		// Remove the hand and start the gesture again after 3 seconds
-		Handler handler = new Handler();
+		Handler handler = mHandler;
 		Runnable r = new Runnable() {
 			public void run() {
 				listener.onAnimationEnd();
 				animateGesture(0, 0, 0, -200);
 			}
 		};
-		// Every 3000 ms the hand is removed and the gesture restarted; nothing cancels this loop,
-		// so it repeats while the view exists.
+		// Every 3000 ms the hand is removed and the gesture restarted; the loop is cancelled when
+		// the view is detached and resumed when it is attached again.
+		mGestureRunnable = r;
 		handler.postDelayed(r, 3000);
 		return as;
 	}
