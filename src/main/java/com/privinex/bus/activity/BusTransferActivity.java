@@ -97,9 +97,10 @@ public class BusTransferActivity extends Activity {
 		 */
 		@Override
 		public void onGetTransitRouteResult(MKTransitRouteResult mkTransitRouteResult, int iError) {
-			// A non-zero iError or a null result stops here, so the loading overlay stays visible
+			// A non-zero iError or a null result stops here after hiding the loading overlay,
 			// and no screen is opened.
 			if (iError != 0 || mkTransitRouteResult == null) {
+				ll_loading.setVisibility(ListView.INVISIBLE);
 				Toast.makeText(context, "抱歉，未找到公交结果~~", Toast.LENGTH_SHORT).show();
 				return;
 			}
@@ -150,6 +151,7 @@ public class BusTransferActivity extends Activity {
 			}
 			ArrayList<MKPoiInfo> list = mkPoiResult.getAllPoi();
 			adapterDataList.clear();
+			adapter.notifyDataSetChanged();
 			// Only entries with ePoiType 0 are kept for the list. If none qualify, the list ends
 			// up empty.
 			for (MKPoiInfo mkPoiInfo : list) {
@@ -429,6 +431,7 @@ public class BusTransferActivity extends Activity {
 						}
 					}
 				}, 1000, TimeUnit.MILLISECONDS);
+				newSingleThreadScheduledExecutor.shutdown();
 				// The mode chosen here tells the POI callback which progress bar to hide and which
 				// box a picked list row fills.
 				switch (viewId) {
