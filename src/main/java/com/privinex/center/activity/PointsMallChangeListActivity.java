@@ -246,10 +246,13 @@ public class PointsMallChangeListActivity extends BasicActivity implements
 			switch (msg.what) {
 
 			case ENDDATA:
-				// A null reply only shows a toast, leaving the page counter and the loaded flag
-				// unchanged.
+				// A null reply shows a toast and resets the dialog, header and footer, leaving the
+				// page counter and the loaded flag unchanged.
 				if (msg.obj == null) {
 					Tools.showToast(context, "服务器返回为空");
+					Tools.closeProgressDialog();
+					ListViewCollections.get(tabIndex).changeHeaderViewByState(3);
+					isShowFootLayout(datasCollections.get(tabIndex));
 				} else {
 
 					String result = (String) msg.obj;
