@@ -237,8 +237,8 @@ public class PointsMallChangeListActivity_new extends BasicActivity implements V
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case ENDDATA:
-				// A null result only shows a toast; the page number and footer are left as they
-				// were.
+				// A null result shows a toast and resets the dialog, header and footer; the page
+				// number is left as it was.
 				if(msg.obj != null){// 获取到网络JSON数据对象
 					String result = (String) msg.obj;
 					DataFlag dataFlag = datasCollections.get(tabIndex);
@@ -261,6 +261,9 @@ public class PointsMallChangeListActivity_new extends BasicActivity implements V
 					isShowFootLayout(dataFlag);
 				} else {
 					Tools.showToast(context, "服务器返回为空");
+					Tools.closeProgressDialog();
+					ListViewCollections.get(tabIndex).changeHeaderViewByState(3);
+					isShowFootLayout(datasCollections.get(tabIndex));
 				}
 				break;		
 			}
