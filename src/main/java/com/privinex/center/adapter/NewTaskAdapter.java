@@ -80,6 +80,9 @@ public class NewTaskAdapter extends BaseAdapter {
 		// them. The literal is compared first, so a null picUri does not throw here.
 		if(!"暂无".equals(picUri)&&!"".equals(picUri)){
 			imageLoader.displayImage(picUri, holder.img_item_tasklist ,options);
+		}else{
+			imageLoader.cancelDisplayTask(holder.img_item_tasklist);
+			holder.img_item_tasklist.setImageResource(R.drawable.events_friend_default);
 		}
 		holder.txt_item_tasklist_taskName.setText(item.getTaskTitle());
 		holder.txt_item_tasklist_info.setText(item.getTaskDescription());
