@@ -96,6 +96,8 @@ public class PointsMallAdapter extends BaseAdapter{
 		// value is handed to the loader, which shows the empty-URI placeholder.
 		if(!"暂无".equals(data.getImg())){
 			imageLoader.displayImage(data.getImg(), viewHolder.img, options);
+		}else{
+			imageLoader.displayImage(null, viewHolder.img, options);
 		}
 		return convertView;
 	}
