@@ -134,6 +134,8 @@ public class PointsMallAdapter_new extends BaseAdapter{
 				public void onLoadingCancelled(String imageUri, View view) {
 				}
 			});
+		}else{
+			imageLoader.displayImage(null, viewHolder.img, options);
 		}
 		return convertView;
 	}
