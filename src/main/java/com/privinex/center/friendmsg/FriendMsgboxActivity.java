@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -60,11 +61,20 @@ public class FriendMsgboxActivity extends FragmentActivity implements
 		fragmentManager = getSupportFragmentManager();
 		FragmentTransaction fragmentTransaction = fragmentManager
 				.beginTransaction();
+		// Fragments restored with saved state are dropped so only the fresh ones below are shown.
+		if (savedInstanceState != null) {
+			for (String tag : new String[] { "msgbox", "friend" }) {
+				Fragment restored = fragmentManager.findFragmentByTag(tag);
+				if (restored != null) {
+					fragmentTransaction.remove(restored);
+				}
+			}
+		}
 		// Only the first tab's fragment is added now; the other is added lazily on its first
 		// switch.
 		if (isFriend) {
 			fragmentTransaction.add(R.id.ll_friend_msgbox_container,
-					friendfragment);
+					friendfragment, "friend");
 			// The active tab is made unclickable so tapping it again does not rebuild the
 			// transaction.
 			btn_msgbox.setClickable(true);
@@ -76,7 +86,7 @@ public class FriendMsgboxActivity extends FragmentActivity implements
 			btn_friend.setTextColor(Color.parseColor("#FFFFFF"));
 		} else {
 			fragmentTransaction.add(R.id.ll_friend_msgbox_container,
-					msgboxfragment);
+					msgboxfragment, "msgbox");
 			// The message box branch keeps the layout's default backgrounds and colours, so these
 			// must match the selected-left look in the layout.
 			btn_msgbox.setClickable(false);
@@ -117,7 +127,7 @@ public class FriendMsgboxActivity extends FragmentActivity implements
 			}else{
 
 				fragmentTransaction.add(R.id.ll_friend_msgbox_container,
-						msgboxfragment);
+						msgboxfragment, "msgbox");
 			}
 			fragmentTransaction.commit();
 			break;
@@ -142,7 +152,7 @@ public class FriendMsgboxActivity extends FragmentActivity implements
 				fragmentTransaction2.show(friendfragment);
 			}else{
 				fragmentTransaction2.add(R.id.ll_friend_msgbox_container,
-						friendfragment);
+						friendfragment, "friend");
 			}
 			fragmentTransaction2.commit();
 			break;

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -102,5 +104,17 @@ public class FriendMsgboxActivityTest {
 		});
 		box.findViewById(R.id.img_head_white_rtxt_back).performClick();
 		assertTrue(box.isFinishing());
+	}
+
+	@Test
+	public void aRecreatedBoxShowsTheMessageTabOnce() throws Exception {
+		Activity home = AppRunner.startApp();
+		CenterMainTest.login(home, "1003");
+		ActivityController<FriendMsgboxActivity> controller = Robolectric
+				.buildActivity(FriendMsgboxActivity.class, new Intent(home, FriendMsgboxActivity.class)).setup();
+		controller.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		ViewGroup container = controller.get().findViewById(R.id.ll_friend_msgbox_container);
+		assertEquals(1, container.getChildCount());
 	}
 }
