@@ -57,11 +57,17 @@ public class NewSystemMsgActivity extends BaseActivity {
 		mAdapter.setDeleteListener(new MessageTipsMsgSystemDetailAdapter.SystemMsgDeleteListener() {
 			@Override
 			public void onDetele(int position) {
-				deleteIndex = position;
+				final SystemMsg item = mList.get(position);
 				ArrayList<BasicNamePairValue> paras = new ArrayList<BasicNamePairValue>();
 				paras.add(new BasicNamePairValue("uid", uid));
-				paras.add(new BasicNamePairValue("id", mList.get(position).getId()));
-				Tools.getDataUI(paras, URL_DELETE, DELETE, UIHandler);
+				paras.add(new BasicNamePairValue("id", item.getId()));
+				Tools.getDataUI(paras, URL_DELETE, DELETE, new Handler() {
+					@Override
+					public void handleMessage(Message msg) {
+						deleteIndex = mList.indexOf(item);
+						UIHandler.handleMessage(msg);
+					}
+				});
 			}
 		});
 		((ListView) findViewById(R.id.listView_center)).setAdapter(mAdapter);
@@ -93,7 +99,9 @@ public class NewSystemMsgActivity extends BaseActivity {
 						Tools.showToast(context, JsonUtils.checkErrorMessage(json));
 						return;
 					}
-					mList.remove(deleteIndex);
+					if (deleteIndex >= 0) {
+						mList.remove(deleteIndex);
+					}
 					break;
 				}
 				mAdapter.notifyDataSetChanged();
