@@ -124,6 +124,10 @@ public class MathFrenzyPlayActivity extends Activity {
 	protected void onStart() {
 		super.onStart();
 		Log.e(TAG, "onStart()");
+		currentPageIndex = 0;
+		txt_pagerTitle.setText(currentPageIndex + "");
+		dataList.clear();
+		pagerItemList.clear();
 		initViewPager();
 		restartGame();
 	}

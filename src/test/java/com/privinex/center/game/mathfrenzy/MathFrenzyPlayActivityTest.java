@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MathFrenzyPlayActivityTest {
@@ -83,5 +84,24 @@ public class MathFrenzyPlayActivityTest {
 		Activity end = endScreen(play);
 		assertEquals("本次答对0道题", text(end, R.id.txt_math_frenzy_end_hint));
 		assertEquals("最高纪录5分", text(end, R.id.txt_math_frenzy_end_max));
+	}
+
+	@Test
+	public void leavingMidRoundAndComingBackStartsAgainFromTheFirstQuestion() throws Exception {
+		Activity center = CenterMainTest.openCenter("1001");
+		Activity start = CenterMainTest.tap(center, R.id.txt_center_main_game);
+		start.findViewById(R.id.img_math_frenzy_start_startGame).performClick();
+		ActivityController<MathFrenzyPlayActivity> c = Robolectric.buildActivity(MathFrenzyPlayActivity.class,
+				shadowOf(start).getNextStartedActivity()).setup();
+		Activity play = c.get();
+		play.findViewById(shownRight(play) ? R.id.btn_math_frenzy_right : R.id.btn_math_frenzy_wrong).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("1", text(play, R.id.txt_pagerTitle));
+
+		c.pause().stop().restart().start().resume();
+		assertEquals("0", text(play, R.id.txt_pagerTitle));
+		play.findViewById(shownRight(play) ? R.id.btn_math_frenzy_right : R.id.btn_math_frenzy_wrong).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("1", text(play, R.id.txt_pagerTitle));
 	}
 }
