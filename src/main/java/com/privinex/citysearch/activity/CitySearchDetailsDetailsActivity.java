@@ -406,6 +406,7 @@ public class CitySearchDetailsDetailsActivity extends BasicActivity implements
 
 			case END_DATA1:
 				if (msg.obj == null) { // 获取失败
+					Tools.closeProgressDialog();
 					Tools.showToast(context, "服务器返回为空");
 
 				} else {
@@ -474,8 +475,8 @@ public class CitySearchDetailsDetailsActivity extends BasicActivity implements
 	}
 
 	private ArrayList<FoodBasicNamePairValue> requestParams() {
-		// The progress dialog opened here is closed in the finally block of paserJsonData, which
-		// runs only when the END_DATA1 reply is not null.
+		// The progress dialog opened here is closed when the END_DATA1 reply arrives, in its null
+		// branch or in the finally block of paserJsonData.
 		Tools.showProgressDialog(context);
 		params = new ArrayList<FoodBasicNamePairValue>();
 		params.add(new FoodBasicNamePairValue("cid", cid));
