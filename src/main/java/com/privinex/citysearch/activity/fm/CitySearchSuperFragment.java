@@ -56,6 +56,7 @@ public class CitySearchSuperFragment extends Fragment{
 	/** 解析服务器返回的数据并显示 */
 	protected void fillData(String result) throws JSONException {
 		JSONObject object = new JSONObject(result);
+		mObjects.clear();
 		mObjects.addAll(JSON.parseArray(object.getString("array"), CategoryTopTen.class));
 		mAdapter.notifyDataSetChanged();
 	}
