@@ -48,6 +48,7 @@ public class StoresFragment extends CitySearchSuperFragment {
 
 	@Override
 	protected void fillData(String result) throws JSONException {
+		mObjects.clear();
 		mObjects.addAll(new CitySearchItemParser().parseJSON(result));
 		mAdapter.notifyDataSetChanged();
 	}
