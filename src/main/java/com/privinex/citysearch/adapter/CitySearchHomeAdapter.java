@@ -128,8 +128,10 @@ public class CitySearchHomeAdapter extends BaseAdapter {
 		holder.R2_r1_txt1.setText(item.getTitle());
 		String rq = item.getDate() + " " + item.getWeek();
 		holder.R2_r1_txt2.setText(rq);
-		// "暂无" marks a missing image; the view then keeps whatever a recycled row last showed.
-		if (!"暂无".equals(item.getImage())) {
+		// "暂无" marks a missing image; the view then shows the default placeholder.
+		if ("暂无".equals(item.getImage())) {
+			imageLoader.displayImage(null, holder.R2_image1, options);
+		} else {
 			imageLoader.displayImage(item.getImage(), holder.R2_image1, options, 
 					new ImageLoadingListener() {
 
@@ -160,6 +162,9 @@ public class CitySearchHomeAdapter extends BaseAdapter {
 		// 星级
 		if (!"暂无".equals(item.getImageTag())) {
 			FoodTools.SetImageResource(holder.R1_image2, item.getImageTag());
+		} else {
+			imageLoader.cancelDisplayTask(holder.R1_image2);
+			holder.R1_image2.setImageDrawable(null);
 		}
 		// A new listener is set on every bind, so a recycled view never keeps the previous row's
 		// item.
