@@ -25,7 +25,8 @@ public class CitySearchDbEngine {
 	/** 该cid是否已收藏 */
 	public boolean isSave(String cid) {
 		try {
-			return db.findAll(Selector.from(CitySearchItem.class).where("cid", "=", cid)).size() > 0;
+			List<CitySearchItem> list = db.findAll(Selector.from(CitySearchItem.class).where("cid", "=", cid));
+			return list != null && list.size() > 0;
 		} catch (DbException e) {
 			e.printStackTrace();
 			throw new RuntimeException("查找数据异常");
