@@ -67,8 +67,9 @@ public class JobDao {
 ArrayList<JobItem> indditem = new ArrayList<JobItem>();
 		
         String strsql = "SELECT * FROM job_table WHERE INDUSTRY_ID = ?";
+		Cursor mcursor = null;
 		try{
-			Cursor mcursor = db.rawQuery(strsql, new String[]{String.valueOf(Industry_ID)});
+			mcursor = db.rawQuery(strsql, new String[]{String.valueOf(Industry_ID)});
 			while(mcursor.moveToNext()){
 				JobItem ret = new JobItem();
 
@@ -85,6 +86,10 @@ ArrayList<JobItem> indditem = new ArrayList<JobItem>();
 			
 		}catch(Exception e ){
 			e.printStackTrace();
+		}finally{
+			if(mcursor != null){
+				mcursor.close();
+			}
 		}
 		
 		return indditem;
