@@ -64,12 +64,13 @@ public class MainObjectDao {
 	 */
 	public static ArrayList<MainObjectItem> getDataList(SQLiteDatabase db){
 ArrayList<MainObjectItem> indditem = new ArrayList<MainObjectItem>();
+		Cursor mcursor = null;
 		
 		try{
 			
 			
 			String strsql = "SELECT * FROM mainobject_table";
-			Cursor mcursor = db.rawQuery(strsql, null);
+			mcursor = db.rawQuery(strsql, null);
 			while(mcursor.moveToNext()){
 				MainObjectItem ret = new MainObjectItem();
 
@@ -85,6 +86,10 @@ ArrayList<MainObjectItem> indditem = new ArrayList<MainObjectItem>();
 			
 		}catch(Exception e ){
 			e.printStackTrace();
+		}finally{
+			if(mcursor != null){
+				mcursor.close();
+			}
 		}
 		
 		return indditem;
