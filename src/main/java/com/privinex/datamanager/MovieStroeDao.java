@@ -71,6 +71,7 @@ public class MovieStroeDao {
 			String checksqlstr = "SELECT * FROM moive_store_table WHERE MOVIEID = ?";
 			Cursor mcursor = db.rawQuery(checksqlstr, new String[]{String.valueOf(movieid)});
 			int count = mcursor.getCount();
+			mcursor.close();
 			if(count==0){
 				ishad = true;
 			}else{
@@ -120,6 +121,7 @@ public static ArrayList<MovieStoreItem> getMovieListFromDB(SQLiteDatabase db){
 			
 			
 			
+			mcursor.close();
 		}catch(Exception e ){
 			e.printStackTrace();
 		}
