@@ -73,6 +73,7 @@ public class MyActivityDao {
 			
 			
 			
+			mcursor.close();
 		}catch(Exception e ){
 			e.printStackTrace();
 		}
@@ -138,6 +139,7 @@ public class MyActivityDao {
         	Cursor mcursor = db.rawQuery(sqlstr, new String[]{String.valueOf(sameid)});
         	
         	int size = mcursor.getCount();
+        	mcursor.close();
         	
         	if(size==0){
         	   ishad = false;
