@@ -71,6 +71,7 @@ public class NewsStoreDao {
 			// A null id becomes the text "null" through String.valueOf.
 			Cursor mcursor = db.rawQuery(checksqlstr, new String[]{String.valueOf(newid)});
 			int count = mcursor.getCount();
+			mcursor.close();
 			if(count==0){
 				ishad = true;
 			}else{
@@ -118,6 +119,7 @@ public static ArrayList<News> getNewsListFromDB(SQLiteDatabase db){
 			
 			
 			
+			mcursor.close();
 		}catch(Exception e ){
 			e.printStackTrace();
 		}
