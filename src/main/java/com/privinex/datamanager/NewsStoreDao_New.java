@@ -72,6 +72,7 @@ public class NewsStoreDao_New {
 			String checksqlstr = "SELECT * FROM news_store_table_new WHERE NEWSID = ?";
 			Cursor mcursor = db.rawQuery(checksqlstr, new String[]{String.valueOf(newid)});
 			int count = mcursor.getCount();
+			mcursor.close();
 			if(count==0){
 				ishad = true;
 			}else{
@@ -101,6 +102,7 @@ public static ArrayList<News> getNewsListFromDB(SQLiteDatabase db){
 			
 			String strsql = "SELECT * FROM news_store_table_new";
 			Cursor mcursor = db.rawQuery(strsql, null);
+			try{
 			while(mcursor.moveToNext()){
 				News ret = new News();
 
@@ -120,6 +122,9 @@ public static ArrayList<News> getNewsListFromDB(SQLiteDatabase db){
 			
 			
 			
+			}finally{
+				mcursor.close();
+			}
 		}catch(Exception e ){
 			e.printStackTrace();
 		}
