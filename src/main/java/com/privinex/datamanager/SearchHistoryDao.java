@@ -22,8 +22,7 @@ public class SearchHistoryDao {
 	 */
 	public static long InsertData(SQLiteDatabase db , SearchConditionItem ret) {
 		long mark = -1;
-		// The timestamp is taken once before the insert and stored as SYSTEM_DATE, which getData
-		// sorts on.
+		// The timestamp is taken once before the insert and stored as SYSTEM_DATE.
 		String  datestr = getDate();
 		try
 		{
@@ -70,9 +69,9 @@ public class SearchHistoryDao {
 		ArrayList<SearchConditionItem> list= new ArrayList<SearchConditionItem>();
 		try
 		{
-			// Sorting is on SYSTEM_DATE as text; getDate does not zero-pad, so for example
-			// 2024-9-5 sorts after 2024-10-12, and the single row picked is not always the newest.
-			String	strsql = "SELECT * FROM search_histort_table ORDER BY SYSTEM_DATE DESC LIMIT 0,1";
+			// Sorting is on rowid, since SYSTEM_DATE is unpadded text and does not sort by time;
+			// the single row picked is the most recently inserted one.
+			String	strsql = "SELECT * FROM search_histort_table ORDER BY rowid DESC LIMIT 0,1";
 			Cursor cursor = db.rawQuery(strsql, null);
 			while (cursor.moveToNext()){
 				SearchConditionItem ret = new SearchConditionItem();
