@@ -79,17 +79,23 @@ public class StoreDao {
 		// True means the JID is absent; an exception leaves false, which callers would read as
 		// already stored.
 		boolean flag = false;
+		Cursor cursor = null;
 		String	sqlstr = "SELECT * FROM job_store_table WHERE JID = ?";		
 		try{
 			// String.valueOf turns a null jid into the text null, so that text is matched instead
 			// of a null.
-			Cursor cursor = db.rawQuery(sqlstr, new String[] { String.valueOf(jid) });
+			cursor = db.rawQuery(sqlstr, new String[] { String.valueOf(jid) });
 			if(cursor.getCount() == 0){
 				flag = true;
 			}
 		}
 		catch(Exception e){
 			e.printStackTrace();
+		}
+		finally{
+			if(cursor != null){
+				cursor.close();
+			}
 		}
 		return flag;
 	}
@@ -101,10 +107,11 @@ public class StoreDao {
 	 */
 	public static ArrayList<JobInfoItem> getData(SQLiteDatabase db){
 		ArrayList<JobInfoItem> list= new ArrayList<JobInfoItem>();
+		Cursor cursor = null;
 		try
 		{
 			String	strsql = "SELECT * FROM job_store_table";
-			Cursor cursor = db.rawQuery(strsql, null);
+			cursor = db.rawQuery(strsql, null);
 			while (cursor.moveToNext()){
 				JobInfoItem ret = new JobInfoItem();
 				ret.id = cursor.getString(cursor.getColumnIndex("JID"));
@@ -128,6 +135,12 @@ public class StoreDao {
 		catch(Exception e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			if(cursor != null){
+				cursor.close();
+			}
 		}
 		return list;
 	}
