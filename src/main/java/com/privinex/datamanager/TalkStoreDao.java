@@ -86,6 +86,7 @@ public class TalkStoreDao {
 			if(cursor.getCount() == 0){
 				isSuccess = true;
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -116,6 +117,7 @@ public class TalkStoreDao {
 				item.setSource(cursor.getString(cursor.getColumnIndex("SOURCE")));
 				list.add(item);
 			}
+			cursor.close();
 			// On an exception the talks read so far are still returned.
 			return list;
 		}
