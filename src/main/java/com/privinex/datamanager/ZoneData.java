@@ -73,11 +73,15 @@ public class ZoneData {
 		{
 			String	strsql = "SELECT * FROM provience_info";
 			Cursor cursor = db.rawQuery(strsql, null);
+			try {
 			while (cursor.moveToNext()){
 				ProvienceItem ret = new ProvienceItem();
 				ret.provience_id = cursor.getString(cursor.getColumnIndex("PROVIENCE_ID"));
 				ret.provience_name = cursor.getString(cursor.getColumnIndex("PROVIENCE_NAME"));
 				list.add(ret);
+			}
+			} finally {
+				cursor.close();
 			}
 			// Partial results survive an exception in the cursor loop.
 			return list;
