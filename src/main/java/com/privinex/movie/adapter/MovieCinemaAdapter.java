@@ -55,10 +55,12 @@ public class MovieCinemaAdapter extends BaseAdapter{
 		} 
 		
 		ImageView img = (ImageView) convertView.findViewById(R.id.movieImageRound);
-		// Only ever sets VISIBLE, so a recycled row keeps the icon from an earlier cinema whose
+		// Both states are set, since a recycled row may carry the icon from an earlier cinema whose
 		// count was 4.
 		if(movieCinema.getCount()==4){
 			img.setVisibility(View.VISIBLE);
+		}else{
+			img.setVisibility(View.GONE);
 		}
 		
 		TextView txt_cinema_name = (TextView) convertView.findViewById(R.id.txt_cinema_name);
