@@ -71,6 +71,16 @@ public class MovieMainActivityTest {
 	}
 
 	@Test
+	public void aRecycledComingSoonRowShowsItsCountAgain() throws Exception {
+		Activity movie = AppRunner.openEntry(AppRunner.startApp(), "电影");
+		movie.findViewById(R.id.txt_tab_coming).performClick();
+		ListView list = list(movie, MovieComingSoonAdapter.class, 2);
+		View m4 = list.getAdapter().getView(0, list.getAdapter().getView(1, null, list), list);
+		assertEquals(View.VISIBLE, m4.findViewById(R.id.txt_comingsoon_thinksee).getVisibility());
+		assertEquals("1520", text(m4, R.id.txt_comingsoon_thinksee));
+	}
+
+	@Test
 	public void cinemaListsItsMoviesWithShowingsThatExpand() throws Exception {
 		Activity movie = AppRunner.openEntry(AppRunner.startApp(), "电影");
 		movie.findViewById(R.id.txt_tab_cinema).performClick();

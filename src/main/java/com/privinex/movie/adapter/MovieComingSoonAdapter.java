@@ -111,11 +111,12 @@ public class MovieComingSoonAdapter extends BaseAdapter {
 
 		String people = movieComingSoon.getPeople();
 
-		// "暂无" means no data, so the count is hidden. It is never made visible again, so a
-		// recycled row stays hidden.
+		// "暂无" means no data, so the count is hidden. Otherwise it is made visible again, so a
+		// recycled row shows its count.
 		if ("暂无".equals(people)) {
 			holder.thinksee.setVisibility(View.GONE);
 		} else {
+			holder.thinksee.setVisibility(View.VISIBLE);
 			holder.thinksee.setText(people);
 		}
 		holder.director.setText("导演:" + movieComingSoon.getDirector());
