@@ -91,9 +91,9 @@ public class MovieStoreAdapter extends BaseAdapter {
 		}
 
 		// Same yyyy-MM-dd assumption: a leading zero is dropped from the month, and the badge is
-		// left untouched when there is no '-'.
-		if (showtimes.contains("-")) {
-			String[] dateArr = showtimes.split("-");
+		// left untouched when it does not have three '-' parts.
+		String[] dateArr = showtimes.split("-");
+		if (dateArr.length >= 3) {
 			String month = dateArr[1];
 			if (month.startsWith("0")) {
 				// 去掉0
