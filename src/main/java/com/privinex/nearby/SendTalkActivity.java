@@ -281,6 +281,15 @@ public class SendTalkActivity extends BasicActivity implements View.OnClickListe
 		ShowImageActivity.files.clear();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mLocationClient != null) {
+			mLocationClient.unRegisterLocationListener(mLocListener);
+			mLocationClient.stop();
+		}
+		super.onDestroy();
+	}
+
 	NearbyDataEngine engine;
 
 	@Override
