@@ -175,10 +175,11 @@ public class NorModeAdaper extends BaseAdapter {
 			}
 		});
 		
-		// "暂无" marks a missing avatar, so no load starts; a recycled row then keeps the previous
-		// row's avatar. A null value here would throw.
+		// "暂无" marks a missing avatar, so no load starts; the row shows the placeholder instead of
+		// a recycled row's avatar. A null value here would throw.
 		if(item.person_image_pic.equals("暂无")){
-			
+			imageLoader.cancelDisplayTask(holder.person_image_url);
+			holder.person_image_url.setImageResource(R.drawable.citysearchtouxiang_12);
 		}else{
 			
 			imageLoader.displayImage(item.person_image_pic, holder.person_image_url);
