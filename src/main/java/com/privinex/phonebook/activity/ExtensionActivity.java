@@ -82,9 +82,10 @@ public class ExtensionActivity extends BasicActivity implements View.OnClickList
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case GETENDDATA://进行数据的获得
-				// Null means the server returned nothing; this returns without closing the
-				// progress dialog.
+				// Null means the server returned nothing; this closes the progress dialog
+				// and returns.
 				if(msg.obj == null){//如果返回数据为空
+					Tools.closeProgressDialog();
 					Tools.showToast(context, "亲，服务器返回为空");
 					return;
 				}
@@ -101,8 +102,8 @@ public class ExtensionActivity extends BasicActivity implements View.OnClickList
 	 * 组装请求参数
 	 */
 	private ArrayList<FoodBasicNamePairValue> RequestParams(){
-		// The progress dialog opens here and closes only in paserJsonData's finally block, reached
-		// when a non-null result arrives.
+		// The progress dialog opens here and closes in the handler on a null result, or in
+		// paserJsonData's finally block when a non-null result arrives.
 		Tools.showProgressDialog(context);
 		params = new ArrayList<FoodBasicNamePairValue>();
 		params.add(new FoodBasicNamePairValue("pid", phonenumber.getId()));
