@@ -84,9 +84,10 @@ public class InfoChangeErrorActivity extends BasicActivity implements View.OnCli
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case GETENDDATA://进行数据的获得
-				// Returns early when the server sent nothing, so the progress dialog opened in
-				// RequestParams stays open.
+				// Returns early when the server sent nothing, after closing the progress dialog
+				// opened in RequestParams.
 				if(msg.obj == null){//如果返回数据为空
+					Tools.closeProgressDialog();
 					Tools.showToast(context, "亲，服务器返回为空");
 					return;
 				}
