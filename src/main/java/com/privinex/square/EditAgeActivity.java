@@ -109,12 +109,13 @@ public class EditAgeActivity extends BasicActivity implements OnClickListener {
 			}else{
 			
 				//根据生日计算出年龄
-				age = Tools.getAgeByBirthday(calendar.getTime());
+				int newAge = Tools.getAgeByBirthday(calendar.getTime());
 				// Ages of 12 and under are rejected with a toast; age, text and sign keep their
 				// previous values.
-				if(age <= 12){
+				if(newAge <= 12){
 					Tools.showToast(context, "对不起你的年龄不满12周岁，请检查有冇输入错误！");
 				}else{
+					age = newAge;
 					
 					// Month comes back 0-based, so 1 is added for getAstro, which expects 1 to 12.
 					int month =  calendar.getTime().getMonth()+1;
