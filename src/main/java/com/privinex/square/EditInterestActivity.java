@@ -87,6 +87,10 @@ public class EditInterestActivity extends BasicActivity implements View.OnClickL
 
 	@Override
 	public void onClick(View v) {
+		if (mList.isEmpty()) {
+			finish();
+			return;
+		}
 		ArrayList<String> ids = new ArrayList<String>();
 		for (EditItem item : mList) {
 			if (mNames.contains(item.name)) {
