@@ -220,7 +220,7 @@ public class EditUserInfoActivity extends BasicActivity implements View.OnClickL
 		}
 		// An album with no photos still needs the placeholder, so the user has something to tap to
 		// add the first one.
-		if (mImages.equals("暂无")) {
+		if (mImages.equals("暂无") || mImages.equals("")) {
 			NetFile nf = new NetFile();
 			nf.url = "add";
 			mNetFileList.add(nf);
@@ -322,8 +322,8 @@ public class EditUserInfoActivity extends BasicActivity implements View.OnClickL
 	 * 封装提交数据到服务器上的参数
 	 */
 	private ArrayList<BasicNamePairValue> RequestParams() {
-		// Opens the progress dialog. It is closed in handler, and only when the album upload
-		// reports success.
+		// Opens the progress dialog. It is closed in handler when the album upload reply
+		// arrives.
 		Tools.showProgressDialog(context);
 
 		params = new ArrayList<BasicNamePairValue>();
@@ -766,7 +766,9 @@ public class EditUserInfoActivity extends BasicActivity implements View.OnClickL
 				Tools.showToast(context, "您只能选择一张图片来替换");
 			}
 		}
-		mReAdapter.notifyDataSetChanged();
+		if (mReAdapter != null) {
+			mReAdapter.notifyDataSetChanged();
+		}
 		// Clearing the shared list keeps a later restart, for example after the camera, from
 		// applying the same picks again.
 		ShowImageActivity.files.clear();
@@ -791,6 +793,7 @@ public class EditUserInfoActivity extends BasicActivity implements View.OnClickL
 			case GETENDDATA_EDIT:
 				if(msg.obj==null){
 					mFileList.size();
+					Tools.showToast(context, "服务器忙，请稍后再试");
 				}else{
 					String result = (String) msg.obj;
 					parserJsonData(result);
@@ -798,6 +801,7 @@ public class EditUserInfoActivity extends BasicActivity implements View.OnClickL
 				break;
 				
 			case END_UPLOAD_FILE:
+				Tools.closeProgressDialog();
 				if (msg.obj != null) {
 					try {
 						String result = (String) msg.obj;
@@ -805,7 +809,6 @@ public class EditUserInfoActivity extends BasicActivity implements View.OnClickL
 
 						boolean flag = object.getBoolean("return");
 						if (flag) {
-							Tools.closeProgressDialog();
 							UserInfoCache.userInfo = EditUserInfoActivity.user;
 							finish();
 						}
@@ -849,7 +852,11 @@ public class EditUserInfoActivity extends BasicActivity implements View.OnClickL
 		// Redraws from the static user each time the screen becomes visible again. Before the
 		// first load has finished, user is null and nothing is drawn.
 		if (user != null) {
-			fillData(user);
+			try {
+				fillData(user);
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
