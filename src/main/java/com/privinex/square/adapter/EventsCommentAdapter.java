@@ -81,11 +81,13 @@ public class EventsCommentAdapter extends BaseAdapter {
 
 			view.setTag(holder);
 		}
-		// "暂无" marks a comment with no picture, so no load is started, and a recycled row keeps
-		// the image of its previous comment.
+		// "暂无" marks a comment with no picture, so no load is started and a recycled row is reset
+		// to the default image.
 		if (!"暂无".equals(dataList.get(arg0).picture)) {
 			imageLoader.displayImage(dataList.get(arg0).picture,
 					holder.item_events_image, options);
+		} else {
+			imageLoader.displayImage(null, holder.item_events_image, options);
 		}
 		holder.item_events_name.setText(dataList.get(arg0).nickname);
 		holder.item_events_content.setText(dataList.get(arg0).content);
