@@ -217,12 +217,17 @@ public class PinnedHeaderAdapter extends BaseAdapter implements
 	}
 
 	public int getCurrentSectionPosition(int position) {
-		 // Returns the first index holding an equal Userinfo, which is normally position itself
-		 // and not the enclosing header.
-		 Userinfo userinfo99 = mListItems
-		 .get(position);
+		 // Returns the nearest header index at or before position, or position itself when no
+		 // header precedes it.
+		 int best = -1;
+		 for (int i = 0; i < mListSectionPos.size(); i++) {
+			 int sectionPos = mListSectionPos.get(i);
+			 if (sectionPos <= position && sectionPos > best) {
+				 best = sectionPos;
+			 }
+		 }
 
-		return mListItems.indexOf(userinfo99);
+		return best == -1 ? position : best;
 	}
 
 	public int getNextSectionPosition(int curr_sectionPosition) {
