@@ -62,7 +62,7 @@ public class UserInfoManager {
 	 * @return
 	 */
 	public UserInfo getUserInfo(){
-		String path = Constant.ImagesName.SD_PATH+"/"+ "privinex/frontcover";
+		String path = Constant.ImagesName.SD_PATH+"/"+ "privinex";
 		path += "/userinfo.txt";
 		File file = new File(path);
 		try {
