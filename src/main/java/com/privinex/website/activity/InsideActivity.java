@@ -89,7 +89,7 @@ public class InsideActivity extends BasicActivity {
 	protected void bodymethod() {
 
 		// The progress dialog is opened inside RequestParams() and closed in the finally block of
-		// paserJsonData, so the two must stay paired.
+		// paserJsonData or on an empty response, so the two must stay paired.
 		getDataUI(RequestParams(),
 				"http://api.sitenav.example/index.php?c=site_navigation&a=getNavList",
 				GETDATA, handler);
@@ -122,6 +122,7 @@ public class InsideActivity extends BasicActivity {
 			case GETDATA:
 				if (msg.obj == null) {
 
+					Tools.closeProgressDialog();
 					Tools.showToast(context, "服务器返回为空");
 
 				} else {
