@@ -170,6 +170,7 @@ public class MainActivity extends BasicActivity implements OnClickListener {
 			case GETDATA:
 				if (msg.obj == null) {
 
+					Tools.closeProgressDialog();
 					Tools.showToast(context, "服务器返回为空");
 
 				} else {
