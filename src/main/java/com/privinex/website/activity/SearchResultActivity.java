@@ -137,6 +137,7 @@ public class SearchResultActivity extends BasicActivity {
 			case GETDATA:
 				if (msg.obj == null) {
 
+					Tools.closeProgressDialog();
 					Tools.showToast(context, "服务器返回为空");
 
 				} else {
