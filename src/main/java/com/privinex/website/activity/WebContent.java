@@ -43,7 +43,11 @@ public class WebContent {
 				if (!url.startsWith("mailto:") && !url.startsWith("geo:")&& !url.startsWith("tel:")&&!url.startsWith("sms")) {		//普通链接在webview内打开
 					// Web links load in the same view; file: links are dropped and never loaded.
 					if (!isFileUrl(url)) {
-						view.loadUrl(url);
+						if (state.equals("OK")) {
+							view.loadUrl(url);
+						}
+					} else {
+						return true;
 					}
 				} else {
 					if(url.startsWith("mailto:") || url.startsWith("geo:")|| url.startsWith("tel:")){
@@ -56,7 +60,7 @@ public class WebContent {
 					}
 				}
 				// state decides the return value: "OK" reports the URL as handled by this code,
-				// anything else lets the WebView load it too. A null state throws here.
+				// anything else lets the WebView load it. A null state throws here.
 				if(state.equals("OK")){
 					states =true;
 				}else{
