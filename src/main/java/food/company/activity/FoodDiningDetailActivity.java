@@ -116,6 +116,10 @@ public class FoodDiningDetailActivity extends FoodBaseActivity implements View.O
 					return;
 				}
 				List<FoodDiningDetailItem> list = JSON.parseArray(object.getString("array"), FoodDiningDetailItem.class);
+				if (list.isEmpty()) {
+					FoodTools.showToast(context, "服务器没有返回数据");
+					return;
+				}
 				mItem = list.get(0);
 				((TextView) findViewById(R.id.dining_name)).setText(mItem.getFsh_name());
 				((TextView) findViewById(R.id.dining_address)).setText(mItem.getFsh_address());
