@@ -87,7 +87,7 @@ public class FoodComfirmPatnAdapter extends BaseAdapter{
 			}
 		});
 		// Only items whose is_own is "0" get a delete listener; other rows show the address icon
-		// but may keep a delete listener left by an earlier bind of a recycled row.
+		// and have any delete listener from an earlier bind of a recycled row cleared.
 		if (item.is_own.equals("0")) {
 			holder.comfirm_login_address_delete.setImageResource(R.drawable.food_order_del);
 			holder.comfirm_login_address_delete.setOnClickListener(new View.OnClickListener() {
@@ -98,6 +98,7 @@ public class FoodComfirmPatnAdapter extends BaseAdapter{
 			});
 		} else {
 			holder.comfirm_login_address_delete.setImageResource(R.drawable.food_order_address);
+			holder.comfirm_login_address_delete.setOnClickListener(null);
 		}
 		return convertView;
 	}
