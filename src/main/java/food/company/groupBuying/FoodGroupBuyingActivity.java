@@ -236,6 +236,9 @@ public class FoodGroupBuyingActivity extends FoodBaseActivity implements
 			switch (msg.what) {
 			case 888:
 				if (msg.obj == null) {
+					mPage = mPage - 1;
+					mProgressBar_bottom.setVisibility(View.GONE);
+					mTextView_bTextView.setText("加载更多数据");
 					FoodTools.closeProgressDialog();
 					FoodTools.showToast(context, "服务器没有返回数据");
 					return;
