@@ -85,10 +85,10 @@ public class FoodGroupBuyingDetailsActivity extends FoodBaseActivity implements 
 		case R.id.tel_groupBuying:
 			boolean isConnet1 = CommonUtil.isConn(context);// 网络连接测试
 			if (isConnet1) {
-				// tel is set only by parserJsonData, so tapping before the response arrives
-				// dereferences null here. "暂无" is the server's placeholder for no value and is
+				// tel is set only by parserJsonData, so before the response arrives it is null
+				// and is handled like "暂无". "暂无" is the server's placeholder for no value and is
 				// checked throughout this class.
-				if (tel.equals("暂无")) {
+				if (tel == null || tel.equals("暂无")) {
 					FoodTools.showToast(context, "对不起不能拨打电话!");
 					return;
 				}

@@ -153,4 +153,11 @@ public class FoodGroupBuyingDetailsActivityTest {
 		assertEquals("团购不存在", ShadowToast.getTextOfLatestToast());
 		assertEquals("", text(deal, R.id.name_details));
 	}
+
+	@Test
+	public void callingTheShopOfAnUnknownDealIsRefused() throws Exception {
+		FoodGroupBuyingDetailsActivity deal = open("99");
+		deal.findViewById(R.id.tel_groupBuying).performClick();
+		assertEquals("对不起不能拨打电话!", ShadowToast.getTextOfLatestToast());
+	}
 }
