@@ -14,6 +14,7 @@ import food.company.activity.FoodBaseActivity;
 import food.company.util.FoodTools;
 import food.privinex.httpmethod.FoodBasicNamePairValue;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -63,7 +64,7 @@ public class FoodSubmitOrderActivity extends FoodBaseActivity implements View.On
 	/** 显示数量和总价 */
 	protected void showTotal() {
 		mNum.setText(num + "");
-		mTotal.setText("总价：￥" + Double.parseDouble(price) * num);
+		mTotal.setText("总价：￥" + new BigDecimal(price.trim()).multiply(BigDecimal.valueOf(num)).doubleValue());
 	}
 
 	@Override

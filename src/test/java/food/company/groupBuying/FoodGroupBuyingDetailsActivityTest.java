@@ -160,4 +160,14 @@ public class FoodGroupBuyingDetailsActivityTest {
 		deal.findViewById(R.id.tel_groupBuying).performClick();
 		assertEquals("对不起不能拨打电话!", ShadowToast.getTextOfLatestToast());
 	}
+
+	@Test
+	public void theTotalOfADecimalPriceIsExact() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FoodSubmitOrderActivity.class)
+				.putExtra("id", "1").putExtra("title", "川味小馆双人套餐").putExtra("price", "19.9").putExtra("uId", "1001");
+		Activity submit = Robolectric.buildActivity(FoodSubmitOrderActivity.class, intent).setup().get();
+		submit.findViewById(R.id.submit_jia).performClick();
+		submit.findViewById(R.id.submit_jia).performClick();
+		assertEquals("总价：￥59.7", text(submit, R.id.submit_total));
+	}
 }
