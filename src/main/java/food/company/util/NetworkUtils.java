@@ -7,6 +7,7 @@ import android.util.Log;
 import com.privinex.httpmethod.BasicNamePairValue;
 import com.privinex.utils.MyLog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -69,11 +70,11 @@ public class NetworkUtils {
 	    }
 	    InputStream in = con.getInputStream();
 	    int ch;
-	    StringBuffer bu = new StringBuffer();
+	    ByteArrayOutputStream bu = new ByteArrayOutputStream();
 	    while ((ch = in.read()) != -1) {
-	        bu.append((char) ch);
+	        bu.write(ch);
 	    }
-	    String result = bu.toString().trim();
+	    String result = new String(bu.toByteArray(), "UTF-8").trim();
 	    in.close();
 	    return result;
 	}
