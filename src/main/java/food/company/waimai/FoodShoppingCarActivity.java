@@ -80,8 +80,8 @@ public class FoodShoppingCarActivity extends Activity implements OnClickListener
 				}
 			}
 		}
-		// Set meals get a row whatever their count; if both flags are set, every row fills its
-		// fields from both branches of getView.
+		// Set meals get a row whatever their count; every row fills its fields from the item
+		// it was given in getView.
 		if (taocan) {
 			for (int i = 0; i < taocan_list.size(); i++) {
 				mParents_Layout
@@ -141,10 +141,10 @@ public class FoodShoppingCarActivity extends Activity implements OnClickListener
 			re++;
 			num.setText(re + "");
 
-			if (single) {
+			if (s_item != null) {
 				s_item.count = re;
 			}
-			if (taocan) {
+			if (t_item != null) {
 				t_item.count = re;
 			}
 			mTotal_Sum_Label.setText(getResult());
@@ -176,10 +176,10 @@ public class FoodShoppingCarActivity extends Activity implements OnClickListener
 				re--;
 				num.setText(re + "");
 
-				if (single) {
+				if (s_item != null) {
 					s_item.count = re;
 				}
-				if (taocan) {
+				if (t_item != null) {
 					t_item.count = re;
 				}
 				mTotal_Sum_Label.setText(getResult());
@@ -206,14 +206,14 @@ public class FoodShoppingCarActivity extends Activity implements OnClickListener
 		String w_price = "";
 		String w_num = "";
 		// 单品
-		if (single) {
+		if (s_item != null) {
 			w_name = s_item.name;
 			w_price = s_item.price + "￥"; // 单价
 			w_num = s_item.count + "";
 		}
 
 		// 套餐
-		if (taocan) {
+		if (t_item != null) {
 
 			ArrayList<FoodMyCaiItem> hun_list = t_item.hun_list;
 			for (int i = 0; i < hun_list.size(); i++) {
