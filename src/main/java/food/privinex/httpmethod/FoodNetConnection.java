@@ -5,6 +5,7 @@ import android.util.Log;
 
 import food.company.util.FoodMyEOFException;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.File;
@@ -73,34 +74,44 @@ public class FoodNetConnection {
 						.getPath()
 						+ "/"
 						+ (System.currentTimeMillis()) + ".zip";
-				File file2 = FoodZIPFile.ZipFolder(
-						zippath, files);
-				DataOutputStream ds = new DataOutputStream(
-						con.getOutputStream());
-				FileInputStream fStream = new FileInputStream(file2);
-				/* 设置每次写入1024bytes */
-				int bufferSize = 1024;
-				byte[] buffer = new byte[bufferSize];
-				int length = -1;
-				/* 从文件读取数据到缓冲区 */
-				while ((length = fStream.read(buffer)) != -1) {
-					/* 将数据写入DataOutputStream中 */
-					ds.write(buffer, 0, length);
+				DataOutputStream ds = null;
+				FileInputStream fStream = null;
+				try {
+					File file2 = FoodZIPFile.ZipFolder(
+							zippath, files);
+					ds = new DataOutputStream(
+							con.getOutputStream());
+					fStream = new FileInputStream(file2);
+					/* 设置每次写入1024bytes */
+					int bufferSize = 1024;
+					byte[] buffer = new byte[bufferSize];
+					int length = -1;
+					/* 从文件读取数据到缓冲区 */
+					while ((length = fStream.read(buffer)) != -1) {
+						/* 将数据写入DataOutputStream中 */
+						ds.write(buffer, 0, length);
+					}
+					ds.flush();
+				} finally {
+					try {
+						if (fStream != null)
+							fStream.close();
+					} finally {
+						new File(zippath).delete();
+						if (ds != null)
+							ds.close();
+					}
 				}
-				fStream.close();
-				ds.flush();
-				ds.close();
 			}
 			// getInputStream is what actually performs the request when no body was written.
 			InputStream is = con.getInputStream();
 			int ch;
-			StringBuffer bu = new StringBuffer();
-			// Each byte is cast to a char, so the text is only correct for single-byte content;
-			// multi-byte UTF-8 characters come out garbled.
+			ByteArrayOutputStream bu = new ByteArrayOutputStream();
+			// The bytes are collected first and then decoded as UTF-8 as a whole.
 			while ((ch = is.read()) != -1) {
-				bu.append((char) ch);
+				bu.write(ch);
 			}
-			result = bu.toString().trim();
+			result = bu.toString("UTF-8").trim();
 		} catch (EOFException e) {
 			result = null;
 		} catch (Exception e) {
@@ -159,11 +170,11 @@ public class FoodNetConnection {
 			}
 			in = con.getInputStream();
 			int ch;
-			StringBuffer bu = new StringBuffer();
+			ByteArrayOutputStream bu = new ByteArrayOutputStream();
 			while ((ch = in.read()) != -1) {
-				bu.append((char) ch);
+				bu.write(ch);
 			}
-			result = bu.toString().trim();
+			result = bu.toString("UTF-8").trim();
 			
 			in.close();
 
@@ -224,11 +235,11 @@ public class FoodNetConnection {
 		}
 		InputStream in = con.getInputStream();
 		int ch;
-		StringBuffer bu = new StringBuffer();
+		ByteArrayOutputStream bu = new ByteArrayOutputStream();
 		while ((ch = in.read()) != -1) {
-			bu.append((char) ch);
+			bu.write(ch);
 		}
-		String result = bu.toString().trim();
+		String result = bu.toString("UTF-8").trim();
 		in.close();
 		return result;
 
