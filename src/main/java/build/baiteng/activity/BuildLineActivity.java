@@ -438,6 +438,12 @@ public class BuildLineActivity extends BuildBaseActivity implements View.OnClick
 		super.onPause();
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		mManager.destroy();
+		super.onDestroy();
+	}
 	/**
 	 * Adapts a list of Line objects, one inflated row per entry, reading index, title and
 	 * distance. The list is held by reference, not copied.
