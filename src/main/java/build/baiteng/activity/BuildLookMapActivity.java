@@ -173,6 +173,7 @@ public class BuildLookMapActivity extends BuildBaseActivity implements View.OnCl
 	protected void onDestroy()
 	{
 		mMapView.destroy();
+		mManager.destroy();
 		super.onDestroy();
 	}
 
