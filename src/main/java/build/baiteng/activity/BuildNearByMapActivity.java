@@ -134,15 +134,22 @@ public class BuildNearByMapActivity extends BuildBaseActivity implements
 		mSearch = new MKSearch();
 		mSearch.init(mBManager, this);
 
-		// Both extras are parsed with Double.valueOf below, so a missing or non-numeric "lon" or
-		// "lat" throws there and the activity fails to open.
+		// Both extras are parsed with Double.valueOf below; a missing or non-numeric "lon" or "lat"
+		// closes the screen with a message.
 		lon_str = bundle.getString("lon");
 		lat_str = bundle.getString("lat");
 
 		// Degrees are scaled to the integer micro-degree form GeoPoint takes, e.g. 116.404 becomes
 		// 116404000; the cast truncates any finer digits.
-		int lon = (int) (Double.valueOf(lon_str) * 1E6);
-		int lat = (int) (Double.valueOf(lat_str) * 1E6);
+		int lon, lat;
+		try {
+			lon = (int) (Double.valueOf(lon_str) * 1E6);
+			lat = (int) (Double.valueOf(lat_str) * 1E6);
+		} catch (RuntimeException e) {
+			BuildTools.showToast(context, "暂无该楼盘的位置信息");
+			finish();
+			return;
+		}
 
 		// GeoPoint takes latitude first.
 		mPoint = new GeoPoint(lat, lon);
@@ -177,6 +184,7 @@ public class BuildNearByMapActivity extends BuildBaseActivity implements
 		// Hide the popup before destroying the map it is drawn on.
 		mPop.hidePop();
 		mMap.destroy();
+		mBManager.destroy();
 		super.onDestroy();
 	}
 
