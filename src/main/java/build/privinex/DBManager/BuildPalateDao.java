@@ -41,9 +41,10 @@ public class BuildPalateDao {
     public static ArrayList<BuildDeals> getPalateList(SQLiteDatabase db) {
         // Never null; empty when the table is empty or the query fails first.
         ArrayList<BuildDeals> mList = new ArrayList<BuildDeals>();
+        Cursor cursor = null;
         try {
             String strsql = "SELECT * FROM palate_table";
-            Cursor cursor = db.rawQuery(strsql, null);
+            cursor = db.rawQuery(strsql, null);
             while (cursor.moveToNext()) {
                 BuildDeals item = new BuildDeals();
                 item.setNid(cursor.getString(cursor
@@ -59,6 +60,10 @@ public class BuildPalateDao {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return mList;
     }
@@ -99,9 +104,10 @@ public class BuildPalateDao {
      */
     public static boolean isHadValue(SQLiteDatabase db, String postTime) {
         boolean blnResult = false;
+        Cursor cursor = null;
         try {
             String sqlstr = "SELECT * FROM palate_table WHERE PALATE_ID = ?";
-            Cursor cursor = db.rawQuery(sqlstr, new String[]{postTime});
+            cursor = db.rawQuery(sqlstr, new String[]{postTime});
             int count = cursor.getCount();
             if (count == 0) {
                 blnResult = false;
@@ -111,6 +117,10 @@ public class BuildPalateDao {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return blnResult;
     }
