@@ -127,8 +127,8 @@ public class MovieComingSoonAdapter extends BaseAdapter {
 		
 
 		// 格式如 yyyy-MM-dd
-		if (showtimes.contains("-")) {
-			String[] dateArr = showtimes.split("-");
+		String[] dateArr = showtimes.split("-");
+		if (dateArr.length >= 3) {
 
 			String month = dateArr[1];
 			// "05" becomes "5", so it reads "5月".
