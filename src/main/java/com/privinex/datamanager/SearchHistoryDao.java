@@ -82,6 +82,7 @@ public class SearchHistoryDao {
 				ret.industry_id = cursor.getString(cursor.getColumnIndex("INDUSTRY_ID"));
 				list.add(ret);
 			}
+			cursor.close();
 			return list;
 		}
 		catch(Exception e)
