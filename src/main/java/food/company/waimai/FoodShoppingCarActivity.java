@@ -23,6 +23,7 @@ import food.company.data.Food_Menu_Detail;
 import food.company.util.FoodTools;
 import food.company.waimai.fragment.FoodOrderMiddleFragment;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 //购物车
@@ -246,7 +247,7 @@ public class FoodShoppingCarActivity extends Activity implements OnClickListener
 		// Rebuilt from the shared lists on every call rather than adjusted by the click, so totals
 		// stay consistent with the stored counts. For two items at price 12.5 plus one at 8 the
 		// label reads "3份 ￥33.0元".
-		Double Sum = 0.0;
+		BigDecimal Sum = BigDecimal.ZERO;
 		int Num = 0; // 总份数
 		if (single) {
 			for (int i = 0; i < single_list.size(); i++) {
@@ -254,8 +255,8 @@ public class FoodShoppingCarActivity extends Activity implements OnClickListener
 				ArrayList<Food_Menu_Detail> s_list = s_item.list;
 				for (int j = 0; j < s_list.size(); j++) {
 					if (s_list.get(j).count != 0) {
-						Sum += Double.valueOf(s_list.get(j).price)
-								* s_list.get(j).count;
+						Sum = Sum.add(new BigDecimal(s_list.get(j).price.trim())
+								.multiply(BigDecimal.valueOf(s_list.get(j).count)));
 						Num = Num + s_list.get(j).count;
 					}
 				}
@@ -263,16 +264,16 @@ public class FoodShoppingCarActivity extends Activity implements OnClickListener
 		}
 		if (taocan) {
 			for (int i = 0; i < taocan_list.size(); i++) {
-				Sum = Sum + taocan_list.get(i).price
-						* Integer.valueOf(taocan_list.get(i).count);
+				Sum = Sum.add(BigDecimal.valueOf(taocan_list.get(i).price)
+						.multiply(BigDecimal.valueOf(taocan_list.get(i).count)));
 				Num = Num + Integer.valueOf(taocan_list.get(i).count);
 			}
 		}
-		String str = Num + "份 ￥" + Sum + "元";
+		String str = Num + "份 ￥" + Sum.doubleValue() + "元";
 		// onClick's submit checks read these cached values, so getResult must have run after the
 		// latest count change.
 		cai_total = Num;
-		total_Price = Sum;
+		total_Price = Sum.doubleValue();
 		return str;
 	}
 
