@@ -5,6 +5,7 @@ import android.os.Environment;
 import com.privinex.utils.MyLog;
 import com.privinex.utils.exception.MyEOFException;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.File;
@@ -122,16 +123,15 @@ public class NetConnection {
 				ds.close();
 			}
 
-			// The reply is read byte by byte and each byte cast to a char, so multi-byte UTF-8
-			// text comes back as separate chars per byte.
+			// The reply bytes are collected and decoded as UTF-8.
 			InputStream is = con.getInputStream();
 			int ch;
-			StringBuffer bu = new StringBuffer();
+			ByteArrayOutputStream bu = new ByteArrayOutputStream();
 			while ((ch = is.read()) != -1) {
-				bu.append((char) ch);
+				bu.write(ch);
 			}
 			// 去除空白
-			result = bu.toString().trim();
+			result = bu.toString("UTF-8").trim();
 
 		} catch (EOFException e) {
 		} catch (Exception e) {
@@ -190,20 +190,19 @@ public class NetConnection {
 						ds.write(buffer, 0, length);
 					}
 					fStream.close();
-					ds.flush();
-					// The stream is closed after the first file, so a second file would write to a
-					// closed stream and end in an IOException.
-					ds.close();
 				}
 			}
+			// All files are written in turn; the stream is closed after the loop.
+			ds.flush();
+			ds.close();
 
 			in = con.getInputStream();
 			int ch;
-			StringBuffer bu = new StringBuffer();
+			ByteArrayOutputStream bu = new ByteArrayOutputStream();
 			while ((ch = in.read()) != -1) {
-				bu.append((char) ch);
+				bu.write(ch);
 			}
-			result = bu.toString().trim();
+			result = bu.toString("UTF-8").trim();
 
 			in.close();
 		} catch (EOFException e) {
@@ -259,18 +258,18 @@ public class NetConnection {
 					ds.write(buffer, 0, length);
 				}
 				fStream.close();
-				ds.flush();
-				ds.close();
 			}
 		}
+		ds.flush();
+		ds.close();
 
 		in = con.getInputStream();
 		int ch;
-		StringBuffer bu = new StringBuffer();
+		ByteArrayOutputStream bu = new ByteArrayOutputStream();
 		while ((ch = in.read()) != -1) {
-			bu.append((char) ch);
+			bu.write(ch);
 		}
-		result = bu.toString().trim();
+		result = bu.toString("UTF-8").trim();
 
 		in.close();
 		return result;
