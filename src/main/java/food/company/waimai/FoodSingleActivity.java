@@ -19,6 +19,7 @@ import food.company.util.FoodTools;
 import food.company.waimai.fragment.FoodOrderMiddleFragment;
 import food.privinex.httpmethod.FoodBasicNamePairValue;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -137,14 +138,14 @@ public class FoodSingleActivity extends FoodBaseActivity implements View.OnClick
 	/** 已选份数和总价 */
 	protected void showTotal() {
 		int count = 0;
-		double sum = 0;
+		BigDecimal sum = BigDecimal.ZERO;
 		for (Food_Menu menu : single_order_list) {
 			for (Food_Menu_Detail dish : menu.list) {
 				count += dish.count;
-				sum += Double.parseDouble(dish.price) * dish.count;
+				sum = sum.add(new BigDecimal(dish.price.trim()).multiply(BigDecimal.valueOf(dish.count)));
 			}
 		}
-		mTotal.setText(count + "份 ￥" + sum + "元");
+		mTotal.setText(count + "份 ￥" + sum.doubleValue() + "元");
 	}
 
 	private Handler handler = new Handler() {
