@@ -106,9 +106,12 @@ public class CitySearch_listAdapter extends BaseAdapter {
 		// getLikeNum goes into setText; if it were an int it would be read as a resource id, so it
 		// must stay text.
 		holder.R3_r1_txt1.setText(item.getLikeNum());
-		// "暂无" marks a missing image; the recycled row's previous picture then stays in place.
+		// "暂无" marks a missing image; the empty-URI placeholder is shown instead of the recycled
+		// row's previous picture.
 		if (!"暂无".equals(item.getImage())) {
 			imageLoader.displayImage(item.getImage(), holder.R2_image1, options);
+		} else {
+			imageLoader.displayImage(null, holder.R2_image1, options);
 		}
 		return view;
 	}
