@@ -52,11 +52,12 @@ public class FoodWaiMaiDao {
 	 */
 	public static ArrayList<FoodWaiMaiItem> getShopList(SQLiteDatabase db) {
 		ArrayList<FoodWaiMaiItem> list = new ArrayList<FoodWaiMaiItem>();
+		Cursor cursor = null;
 		try {
 			String strsql = "SELECT * FROM waimai_shop";
-			// The cursor is left open. If a failure happens partway through, the rows read so far
+			// If a failure happens partway through, the rows read so far
 			// are still returned.
-			Cursor cursor = db.rawQuery(strsql, null);
+			cursor = db.rawQuery(strsql, null);
 			while (cursor.moveToNext()) {
 				FoodWaiMaiItem item = new FoodWaiMaiItem();
 				item.Restaurant_id = cursor.getString(cursor
@@ -88,6 +89,10 @@ public class FoodWaiMaiDao {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return list;
 	}
@@ -142,6 +147,7 @@ public class FoodWaiMaiDao {
 				gee = true;
 			else
 				gee = false;
+			c.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
