@@ -45,11 +45,12 @@ public class FoodGroupBuyingDao {
 	 */
 	public static ArrayList<FoodDishDetails> getShopList(SQLiteDatabase db) {
 		ArrayList<FoodDishDetails> list = new ArrayList<FoodDishDetails>();
+		Cursor cursor = null;
 		try {
 			String strsql = "SELECT * FROM groupbuying_shop";
-			// The cursor is never closed. A null column comes back as null in the item, and an
+			// A null column comes back as null in the item, and an
 			// empty table gives an empty list.
-			Cursor cursor = db.rawQuery(strsql, null);
+			cursor = db.rawQuery(strsql, null);
 			while (cursor.moveToNext()) {
 				FoodDishDetails item = new FoodDishDetails();
 				item.setId(cursor.getString(cursor
@@ -69,6 +70,10 @@ public class FoodGroupBuyingDao {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return list;
 	}
@@ -124,6 +129,7 @@ public class FoodGroupBuyingDao {
 				gee = true;
 			else
 				gee = false;
+			c.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
