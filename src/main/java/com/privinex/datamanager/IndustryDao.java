@@ -63,12 +63,13 @@ public class IndustryDao {
 	 */
 	public static ArrayList<IndustryItem> getDataList(SQLiteDatabase db){
 ArrayList<IndustryItem> indditem = new ArrayList<IndustryItem>();
+		Cursor mcursor = null;
 		
 		try{
 			
 			
 			String strsql = "SELECT * FROM industry_table";
-			Cursor mcursor = db.rawQuery(strsql, null);
+			mcursor = db.rawQuery(strsql, null);
 			while(mcursor.moveToNext()){
 				IndustryItem ret = new IndustryItem();
 
@@ -84,6 +85,10 @@ ArrayList<IndustryItem> indditem = new ArrayList<IndustryItem>();
 			
 		}catch(Exception e ){
 			e.printStackTrace();
+		}finally{
+			if(mcursor != null){
+				mcursor.close();
+			}
 		}
 		
 		return indditem;
