@@ -66,12 +66,12 @@ public class DataDao {
 
 	public static ArrayList<KindTypeItem> getDataList(SQLiteDatabase db) {
 		ArrayList<KindTypeItem> list = new ArrayList<KindTypeItem>();
+		Cursor cursor = null;
 		try {
 			String strsql = "SELECT * FROM kind_type";
 			// 得到查询结果
-			Cursor cursor = db.rawQuery(strsql, null);
-			// Any error mid-read returns the rows gathered so far rather than failing; the cursor
-			// is never closed.
+			cursor = db.rawQuery(strsql, null);
+			// Any error mid-read returns the rows gathered so far rather than failing.
 			while (cursor.moveToNext()) {
 				KindTypeItem ret = new KindTypeItem();
 				ret.id =cursor.getString(cursor.getColumnIndex("KIND_ID"));
@@ -82,6 +82,10 @@ public class DataDao {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return list;
 	}
