@@ -68,8 +68,9 @@ public class ObjectDao {
 ArrayList<ObjectItem> indditem = new ArrayList<ObjectItem>();
 		
         String strsql = "SELECT * FROM object_tale WHERE MIANOBJECT_ID = ?";
+		Cursor mcursor = null;
 		try{
-			Cursor mcursor = db.rawQuery(strsql, new String[]{String.valueOf(mainobjec_id)});
+			mcursor = db.rawQuery(strsql, new String[]{String.valueOf(mainobjec_id)});
 			while(mcursor.moveToNext()){
 				ObjectItem ret = new ObjectItem();
 
@@ -86,6 +87,10 @@ ArrayList<ObjectItem> indditem = new ArrayList<ObjectItem>();
 			
 		}catch(Exception e ){
 			e.printStackTrace();
+		}finally{
+			if(mcursor != null){
+				mcursor.close();
+			}
 		}
 		
 		return indditem;
