@@ -71,12 +71,13 @@ public class IlleageDao {
 	public static ArrayList<IlleageCarItem> getIlleageCarList(SQLiteDatabase db){
 		
 ArrayList<IlleageCarItem> indditem = new ArrayList<IlleageCarItem>();
+		Cursor mcursor = null;
 		
 		try{
 			
 			
 			String strsql = "SELECT * FROM illeage_car_store_table";
-			Cursor mcursor = db.rawQuery(strsql, null);
+			mcursor = db.rawQuery(strsql, null);
 			while(mcursor.moveToNext()){
 				IlleageCarItem ret = new IlleageCarItem();
 				ret.car_id = mcursor.getString(mcursor.getColumnIndex("CARID"));
@@ -96,6 +97,10 @@ ArrayList<IlleageCarItem> indditem = new ArrayList<IlleageCarItem>();
 			
 		}catch(Exception e ){
 			e.printStackTrace();
+		}finally{
+			if(mcursor != null){
+				mcursor.close();
+			}
 		}
 		
 		return indditem;
@@ -114,6 +119,7 @@ ArrayList<IlleageCarItem> indditem = new ArrayList<IlleageCarItem>();
 			Cursor mcursor = db.rawQuery(strsql, new String[]{String.valueOf(carid)});
 			
 			int count = mcursor.getCount();
+			mcursor.close();
 					
 			if(count == 0){
 				isexit = false;
