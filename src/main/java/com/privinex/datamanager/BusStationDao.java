@@ -24,6 +24,7 @@ public class BusStationDao {
 			// "null" string, not SQL NULL.
 			Cursor cursor=db.rawQuery(tempsql, new String[] { String.valueOf(tempLineName) });
 			int count=cursor.getCount();
+			cursor.close();
 			if(count!=0){
 				// 0 means the station already exists; it cannot collide with a row id, which
 				// starts at 1.
@@ -46,6 +47,7 @@ public class BusStationDao {
 		String tempsql="SELECT * FROM bus_stationinfo" + " WHERE " + "STATION" + " = ?";
 		Cursor cursor=db.rawQuery(tempsql, new String[] { String.valueOf(tempLineName) });
 		int count=cursor.getCount();
+		cursor.close();
 		if(count!=0){
 			// 已存在则返回1
 			return 1;
