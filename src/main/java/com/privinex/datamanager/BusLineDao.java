@@ -24,6 +24,7 @@ public class BusLineDao {
 			// around them.
 			Cursor cursor=db.rawQuery(tempsql, new String[] { String.valueOf(tempLineName) });
 			int count=cursor.getCount();
+			cursor.close();
 			if(count!=0){
 				// 0 marks a duplicate and never a real row id, since autoincrement ids start at 1.
 				return 0;
@@ -49,6 +50,7 @@ public class BusLineDao {
 		String tempsql="SELECT * FROM bus_lineinfo" + " WHERE " + "LINE_NAME" + " = ?";
 		Cursor cursor=db.rawQuery(tempsql, new String[] { String.valueOf(tempLineName) });
 		int count=cursor.getCount();
+		cursor.close();
 		if(count!=0){
 			// 已存在则返回1
 			return 1;
