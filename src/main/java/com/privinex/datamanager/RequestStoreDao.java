@@ -83,11 +83,11 @@ public class RequestStoreDao {
 		boolean flag = false;
 		String	sqlstr = "SELECT * FROM job_request_table WHERE JID = ?";		
 		try{
-			// The cursor is never closed here.
 			Cursor cursor = db.rawQuery(sqlstr, new String[] { String.valueOf(jid) });
 			if(cursor.getCount() == 0){
 				flag = true;
 			}
+			cursor.close();
 		}
 		catch(Exception e){
 			e.printStackTrace();
@@ -102,10 +102,11 @@ public class RequestStoreDao {
 	 */
 	public static ArrayList<JobInfoItem> getData(SQLiteDatabase db){
 		ArrayList<JobInfoItem> list= new ArrayList<JobInfoItem>();
+		Cursor cursor = null;
 		try
 		{
 			String	strsql = "SELECT * FROM job_request_table";
-			Cursor cursor = db.rawQuery(strsql, null);
+			cursor = db.rawQuery(strsql, null);
 			while (cursor.moveToNext()){
 				JobInfoItem ret = new JobInfoItem();
 				ret.id = cursor.getString(cursor.getColumnIndex("JID"));
@@ -130,6 +131,12 @@ public class RequestStoreDao {
 		catch(Exception e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			if(cursor != null){
+				cursor.close();
+			}
 		}
 		return list;
 	}
