@@ -70,9 +70,10 @@ public class CityDao {
 		ArrayList<CityItem> list = new ArrayList<CityItem>();
 		String strsql = "SELECT * FROM city_info" + " WHERE "
 				+ "PROVIENCE_ID" + " = ?";
+		Cursor cursor = null;
 		try {
 			// 得到查询结果
-			Cursor cursor = db.rawQuery(strsql, new String[] { provienceid });
+			cursor = db.rawQuery(strsql, new String[] { provienceid });
 			while (cursor.moveToNext()) {
 				CityItem ret = new CityItem();
 				ret.provience_id = cursor
@@ -86,6 +87,10 @@ public class CityDao {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return list;
 	}
