@@ -58,9 +58,10 @@ public class BuildSecondHandDao {
             SQLiteDatabase db, String mark) {
         // Never null; holds only the rows of this mark read before any error.
         ArrayList<BuildSecondHandHousingItem> mList = new ArrayList<BuildSecondHandHousingItem>();
+        Cursor cursor = null;
         try {
             String strsql = "SELECT * FROM secondhand_table WHERE SH_MARK = ?";
-            Cursor cursor = db.rawQuery(strsql, new String[]{mark});
+            cursor = db.rawQuery(strsql, new String[]{mark});
             while (cursor.moveToNext()) {
                 BuildSecondHandHousingItem item = new BuildSecondHandHousingItem();
                 item.setFid(cursor.getString(cursor
@@ -99,9 +100,12 @@ public class BuildSecondHandDao {
                         .getColumnIndex("SH_TEL")));
                 mList.add(item);
             }
-            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return mList;
     }
