@@ -432,7 +432,7 @@ public class BDManager {
 			station.LineName = c.getString(c.getColumnIndex("LINE_NAME"));
 			stations.add(station);
 		}
-		// The cursor from queryStationCursor is not closed before returning.
+		c.close();
 		return stations;
 	}
 
