@@ -117,7 +117,7 @@ public class FoodGroupBuyingDao {
 	 * 判断某个团购数据是否存在
 	 */
 	public static boolean isGroupBuyingExist(SQLiteDatabase db, String id) {
-		boolean gee = false;
+		boolean exists = false;
 
 		try {
 			String strsql = "SELECT * FROM groupbuying_shop WHERE GROUPBUYING_ID = ?";
@@ -126,14 +126,14 @@ public class FoodGroupBuyingDao {
 			// Only exactly one match counts as existing, so a duplicated id inserted twice reads
 			// as absent.
 			if (c.getCount() == 1)
-				gee = true;
+				exists = true;
 			else
-				gee = false;
+				exists = false;
 			c.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return gee;
+		return exists;
 	}
 }

@@ -135,7 +135,7 @@ public class FoodWaiMaiDao {
 	 * 判断某个餐厅是否存在
 	 */
 	public static boolean isCGExist(SQLiteDatabase db, String cg_id) {
-		boolean gee = false;
+		boolean exists = false;
 
 		try {
 			String strsql = "SELECT * FROM waimai_shop WHERE CG_ID = ?";
@@ -144,15 +144,15 @@ public class FoodWaiMaiDao {
 			// A count of exactly 1 is required, so duplicate rows for one restaurant make it
 			// appear absent.
 			if (c.getCount() == 1)
-				gee = true;
+				exists = true;
 			else
-				gee = false;
+				exists = false;
 			c.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return gee;
+		return exists;
 	}
 
 }

@@ -107,7 +107,7 @@ public class FoodpalateDao {
 	 * 判断某个优惠是否已收藏
 	 */
 	public static boolean isPalateExist(SQLiteDatabase db, String palate_id) {
-		boolean gee = false;
+		boolean exists = false;
 
 		try {
 			String strsql = "SELECT * FROM palate_store WHERE PALATE_ID = ?";
@@ -115,14 +115,14 @@ public class FoodpalateDao {
 
 			// Like the other DAOs, only exactly one matching row counts as existing.
 			if (c.getCount() == 1)
-				gee = true;
+				exists = true;
 			else
-				gee = false;
+				exists = false;
 			c.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return gee;
+		return exists;
 	}
 }

@@ -108,7 +108,7 @@ public class FoodshopDao {
 	 * 判断某个店铺是否已收藏
 	 */
 	public static boolean isShopExist(SQLiteDatabase db, String shop_id) {
-		boolean gee = false;
+		boolean exists = false;
 
 		try {
 			String strsql = "SELECT * FROM shop_store WHERE SHOP_ID = ?";
@@ -116,14 +116,14 @@ public class FoodshopDao {
 
 			// Like the other DAOs, only exactly one matching row counts as existing.
 			if (c.getCount() == 1)
-				gee = true;
+				exists = true;
 			else
-				gee = false;
+				exists = false;
 			c.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return gee;
+		return exists;
 	}
 }

@@ -83,20 +83,20 @@ public class FooduserDao {
 	 * 判断是否有登录用户
 	 */
 	public static boolean isHasUser(SQLiteDatabase db) {
-		boolean gee = false;
+		boolean exists = false;
 
 		try {
 			String strsql = "SELECT * FROM user_table";
 			Cursor c = db.rawQuery(strsql, null);
 			if (c.getCount() > 0)
-				gee = true;
+				exists = true;
 			else
-				gee = false;
+				exists = false;
 			c.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return gee;
+		return exists;
 	}
 }
