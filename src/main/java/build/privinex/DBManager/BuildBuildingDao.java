@@ -130,12 +130,12 @@ public class BuildBuildingDao {
      * Despite the parameter name, the value is matched against BUIDING_ID. Returns false both when
      * no row matches and when the query throws.
      */
-    public static boolean isHadValue(SQLiteDatabase db, String postTime) {
+    public static boolean isHadValue(SQLiteDatabase db, String buildingId) {
         boolean blnResult = false;
         Cursor cursor = null;
         try {
             String sqlstr = "SELECT * FROM building_table WHERE BUIDING_ID = ?";
-            cursor = db.rawQuery(sqlstr, new String[]{postTime});
+            cursor = db.rawQuery(sqlstr, new String[]{buildingId});
             int count = cursor.getCount();
             if (count == 0) {
                 blnResult = false;

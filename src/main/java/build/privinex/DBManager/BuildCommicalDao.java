@@ -133,12 +133,12 @@ public class BuildCommicalDao {
      * The argument is compared with COMMICAL_ID despite its name; any exception yields false, same
      * as "not found".
      */
-    public static boolean IsHadCommicalData(SQLiteDatabase db, String postTime) {
+    public static boolean IsHadCommicalData(SQLiteDatabase db, String commicalId) {
         boolean blnResult = false;
         Cursor cursor = null;
         try {
             String sqlstr = "SELECT * FROM commical_table WHERE COMMICAL_ID = ?";
-            cursor = db.rawQuery(sqlstr, new String[]{postTime});
+            cursor = db.rawQuery(sqlstr, new String[]{commicalId});
             int count = cursor.getCount();
             if (count == 0) {
                 blnResult = false;

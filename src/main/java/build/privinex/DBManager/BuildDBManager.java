@@ -132,9 +132,9 @@ public class BuildDBManager {
     /**
      * 所含新房数据项
      */
-    public boolean isHadBuildingData(String postTime) {
+    public boolean isHadBuildingData(String buildingId) {
         // The value is matched against the building id column, not a time.
-        return BuildBuildingDao.isHadValue(db, postTime);
+        return BuildBuildingDao.isHadValue(db, buildingId);
     }
 
     /**
@@ -177,9 +177,9 @@ public class BuildDBManager {
     /**
      * 所含二手房数据项
      */
-    public boolean isHadHouseData(String postTime, String mark) {
+    public boolean isHadHouseData(String houseId, String mark) {
         // Both arguments are passed through to BuildSecondHandDao.isHadValue.
-        return BuildSecondHandDao.isHadValue(db, postTime, mark);
+        return BuildSecondHandDao.isHadValue(db, houseId, mark);
     }
 
     /**
@@ -215,8 +215,8 @@ public class BuildDBManager {
     /**
      * 所含收藏的优惠项
      */
-    public boolean isHadPalateData(String postTime) {
-        return BuildPalateDao.isHadValue(db, postTime);
+    public boolean isHadPalateData(String palateId) {
+        return BuildPalateDao.isHadValue(db, palateId);
     }
 
     /**
@@ -252,8 +252,8 @@ public class BuildDBManager {
     /**
      * 所含商圈优惠项
      */
-    public boolean IsHadCommicalData(String postTime) {
-        return BuildCommicalDao.IsHadCommicalData(db, postTime);
+    public boolean IsHadCommicalData(String commicalId) {
+        return BuildCommicalDao.IsHadCommicalData(db, commicalId);
     }
 
     /**

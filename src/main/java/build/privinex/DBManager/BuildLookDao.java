@@ -143,11 +143,11 @@ public class BuildLookDao {
     /**
      * Compares the argument with LOOK_ID; false covers both "not found" and a failed query.
      */
-    public static boolean IsHadLookData(SQLiteDatabase db, String postTime) {
+    public static boolean IsHadLookData(SQLiteDatabase db, String lookId) {
         boolean blnResult = false;
         try {
             String sqlstr = "SELECT * FROM look_table WHERE LOOK_ID = ?";
-            Cursor cursor = db.rawQuery(sqlstr, new String[]{postTime});
+            Cursor cursor = db.rawQuery(sqlstr, new String[]{lookId});
             int count = cursor.getCount();
             cursor.close();
             if (count == 0) {

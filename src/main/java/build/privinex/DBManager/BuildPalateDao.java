@@ -102,12 +102,12 @@ public class BuildPalateDao {
     /**
      * The argument is matched against PALATE_ID, not a time; exceptions return false.
      */
-    public static boolean isHadValue(SQLiteDatabase db, String postTime) {
+    public static boolean isHadValue(SQLiteDatabase db, String palateId) {
         boolean blnResult = false;
         Cursor cursor = null;
         try {
             String sqlstr = "SELECT * FROM palate_table WHERE PALATE_ID = ?";
-            cursor = db.rawQuery(sqlstr, new String[]{postTime});
+            cursor = db.rawQuery(sqlstr, new String[]{palateId});
             int count = cursor.getCount();
             if (count == 0) {
                 blnResult = false;

@@ -146,11 +146,11 @@ public class BuildSecondHandDao {
      * True if a row has this SH_ID under this mark; false covers both "not found" and a failed
      * query.
      */
-    public static boolean isHadValue(SQLiteDatabase db, String postTime, String mark) {
+    public static boolean isHadValue(SQLiteDatabase db, String houseId, String mark) {
         boolean blnResult = false;
         try {
             String sqlstr = "SELECT * FROM secondhand_table WHERE SH_ID = ? AND SH_MARK = ?";
-            Cursor cursor = db.rawQuery(sqlstr, new String[]{postTime, mark});
+            Cursor cursor = db.rawQuery(sqlstr, new String[]{houseId, mark});
             int count = cursor.getCount();
             cursor.close();
             if (count == 0) {
