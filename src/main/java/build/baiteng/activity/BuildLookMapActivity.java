@@ -134,8 +134,7 @@ public class BuildLookMapActivity extends BuildBaseActivity implements View.OnCl
 		view.setTextColor(Color.WHITE);
 		view.setTextSize(16);
 		Bitmap map = BuildTools.getBitmapFromView(view);
-		Drawable dr = new BitmapDrawable(map);
-		return dr;
+		return new BitmapDrawable(map);
 	}
 
 	class Marker extends ItemizedOverlay<OverlayItem>{
