@@ -226,7 +226,7 @@ public class BuildSecondHandHousingDetailsActivity extends BuildBaseActivity {
 					case R.id.img_second_hand_housing: 
 						
 						if (mImage4.equals("暂无")) {
-							Toast.makeText(mContext, "暂无相关图片", 0).show();
+							Toast.makeText(mContext, "暂无相关图片", Toast.LENGTH_SHORT).show();
 						} else {
 							Intent intent = new Intent();  
 					        intent.setClass(mContext, CitySearchLandscapeFullScreenActivity.class);  
