@@ -81,11 +81,11 @@ public class MyReceiver extends BroadcastReceiver {
     /**
      * 处理自定义消息推送的消息
      * @param context
-     * @param intent
+     * @param message
      */
-    private void processMessage(Context context, String intent){
+    private void processMessage(Context context, String message){
     	NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-    	Notification notif = new Notification(R.drawable.ic_launcher, intent, System.currentTimeMillis());
+    	Notification notif = new Notification(R.drawable.ic_launcher, message, System.currentTimeMillis());
     	notif.flags = Notification.FLAG_AUTO_CANCEL;// 设置点击即清除标志
     	notif.defaults = Notification.DEFAULT_SOUND;// 设置提示音
     	Intent notifIntent = new Intent(context, NewMainActivity.class);// 将此通知与指定的activity对应
@@ -93,7 +93,7 @@ public class MyReceiver extends BroadcastReceiver {
     	// Request code 0 with FLAG_UPDATE_CURRENT means all these notifications share one
     	// PendingIntent, updated in place.
     	PendingIntent pi = PendingIntent.getActivity(context, 0, notifIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-    	notif.setLatestEventInfo(context, "无线襄阳", intent, pi);// 设置消息标题	
+    	notif.setLatestEventInfo(context, "无线襄阳", message, pi);// 设置消息标题	
     	// 用nm的notify方法通知用户生成标题栏消息通知
     	nm.notify(0, notif);
     	
