@@ -83,7 +83,7 @@ public class Recrutit_about_meActivity extends BaseActivity {
 						ResumCreateActivity.class));
 				break;
 			case R.id.r3_r2:
-				Toast.makeText(Recrutit_about_meActivity.this, "暂无面试邀请", 0).show();
+				Toast.makeText(Recrutit_about_meActivity.this, "暂无面试邀请", Toast.LENGTH_SHORT).show();
 				break;
 			case R.id.r3_r3:
 				startActivity(new Intent(Recrutit_about_meActivity.this,

@@ -129,7 +129,7 @@ public class AppAdapter extends BaseAdapter {
 				CommonUtil.closeProgressDialog();
 				if(exist){
 					//如果存在时
-					Toast.makeText(context, "\u60a8\u5df2\u7ecf\u5b89\u88c5\u4e86\u8be5\u5e94\u7528\uff01", 0).show();
+					Toast.makeText(context, "\u60a8\u5df2\u7ecf\u5b89\u88c5\u4e86\u8be5\u5e94\u7528\uff01", Toast.LENGTH_SHORT).show();
 				}else{
 					new AlertDialog.Builder(context).setTitle("\u6d88\u606f\u63d0\u793a").setMessage("\u662f\u5426\u4e0b\u8f7d\u8be5\u5e94\u7528\uff1f\uff08\u5efa\u8bae\u5728wifi\u73af\u5883\u4e0b\u4e0b\u8f7d\uff09").setPositiveButton("\u786e\u5b9a", new DialogInterface.OnClickListener() {
 						

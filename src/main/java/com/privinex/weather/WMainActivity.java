@@ -96,7 +96,7 @@ public class WMainActivity extends Activity {
 				String jsonstr = (String) msg.obj;
 				MyLog.d(TAG, "天气 >>> " + jsonstr);
 				if (jsonstr == null) {
-					Toast.makeText(WMainActivity.this, "出问题咯", 0).show();
+					Toast.makeText(WMainActivity.this, "出问题咯", Toast.LENGTH_SHORT).show();
 					break;
 				}
 				JSONObject jObj;
@@ -107,9 +107,9 @@ public class WMainActivity extends Activity {
 					WeatherInfo parseObject = JSON.parseObject(weatherinfoArr, WeatherInfo.class);
 					if (parseObject != null) {
 						String city = parseObject.getCity();
-						Toast.makeText(WMainActivity.this, "city >>> " + city, 0).show();
+						Toast.makeText(WMainActivity.this, "city >>> " + city, Toast.LENGTH_SHORT).show();
 					}else {
-						Toast.makeText(WMainActivity.this, "出问题咯", 0).show();
+						Toast.makeText(WMainActivity.this, "出问题咯", Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
