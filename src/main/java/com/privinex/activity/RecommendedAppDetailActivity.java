@@ -331,7 +331,7 @@ public class RecommendedAppDetailActivity extends com.privinex.center.activity.B
 			e.printStackTrace();
 		}
 		Message msg = UI.obtainMessage();
-		msg.what = 0;
+		msg.what = UIHandler.END_LOAD_XFFCOL;
 		msg.obj = file;
 		msg.sendToTarget();
 	}
