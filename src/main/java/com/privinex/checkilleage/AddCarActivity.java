@@ -132,7 +132,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 		// The request runs on a worker thread; its result arrives in UI with what = 0, which
 		// matches END_GET_CAR_TYPE.
 		paras.add(new BasicNamePairValue("api_key","YOUR_API_KEY"));
-		getDataUI(paras, IlleageConfig.GET_CAR_TYPE_ADDRESS, 0, UI);
+		getDataUI(paras, IlleageConfig.GET_CAR_TYPE_ADDRESS, UIHandler.END_GET_CAR_TYPE, UI);
 	}
 	/**
 	 * Returns an empty list when "return" is false or parsing fails, so callers can always addAll

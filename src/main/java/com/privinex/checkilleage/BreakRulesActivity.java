@@ -73,7 +73,7 @@ public class BreakRulesActivity extends BaseActivity implements View.OnClickList
 		paras.add(new BasicNamePairValue("car_drive_id", mItem.car_drive_id));
 		paras.add(new BasicNamePairValue("car_type_id", mItem.cat_type_id));
 		// 车牌号已编码，直接拼在地址后面
-		getDataUI(paras, IlleageConfig.GET_ILLEAGE_ADDRESS + "&car_id=" + mItem.car_id, 0, UI);
+		getDataUI(paras, IlleageConfig.GET_ILLEAGE_ADDRESS + "&car_id=" + mItem.car_id, UIHandler.END_GET_ILLEAGE, UI);
 	}
 
 	/**
