@@ -84,8 +84,7 @@ public class PushMsgDao {
 	}
 	
 	public List<PushMessage> findAll(DbUtils db)throws DbException{
-		List<PushMessage> findAll = db.findAll(Selector.from(PushMessage.class));
-		return findAll;
+		return db.findAll(Selector.from(PushMessage.class));
 	}
 
 	/**

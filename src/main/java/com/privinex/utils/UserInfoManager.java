@@ -95,8 +95,7 @@ public class UserInfoManager {
 		if(userInfo.getClass() != UserInfo.class){
 			throw new RuntimeException("参数userInfo异常，请确认参数类型");
 		}
-		boolean savaObj2Sp = savaObj2Sp(context, userInfo);
-		return savaObj2Sp;
+		return savaObj2Sp(context, userInfo);
 	}
 	/**
 	 * 序列化封装好的UserInfo配置信息保存至文件<br>

@@ -65,8 +65,7 @@ public class PhonetypeItemDao extends EntityBase implements Serializable {
 	 * @throws DbException
 	 */
 	public List<Typephone> findAll(DbUtils db) throws DbException {
-		List<Typephone> find = db.findAll(Selector.from(Typephone.class));
-		return find;
+		return db.findAll(Selector.from(Typephone.class));
 	}
 
 	/**

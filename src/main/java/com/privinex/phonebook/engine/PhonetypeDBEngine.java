@@ -35,8 +35,7 @@ public class PhonetypeDBEngine {
 	public boolean saveItem(Typephone e)
 	{
 		try {
-			boolean insertMsg = this.dao.insertItem(this.db,e);
-			return insertMsg;
+			return this.dao.insertItem(this.db,e);
 		} catch (DbException e1) {
 			e1.printStackTrace();
 			// Callers see only the RuntimeException; the original cause is printed but not
