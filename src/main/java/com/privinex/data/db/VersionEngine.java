@@ -37,7 +37,7 @@ public class VersionEngine {
 	
 	public String getAll(){
 		
-		String tag = null;
+		String versionName = null;
 		
 		try {
 			// Only the first stored row is read, so if several rows exist the rest are ignored;
@@ -45,7 +45,7 @@ public class VersionEngine {
 			List<VersionData> list = dao.findAll(db);
 			if(list!=null&&list.size()>0){
 				VersionData item = list.get(0);
-				tag = item.getVersionname();				
+				versionName = item.getVersionname();				
 			}			
 		} catch (DbException e) {
 			e.printStackTrace();	
@@ -53,7 +53,7 @@ public class VersionEngine {
 			// unchecked.
 			throw new RuntimeException("查找数据异常");			
 		}
-		return tag;		
+		return versionName;		
 	}
 	
 

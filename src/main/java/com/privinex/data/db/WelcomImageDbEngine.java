@@ -39,21 +39,21 @@ public class WelcomImageDbEngine {
 	
 	public String getAll(){
 		
-		String tag = null;
+		String imageUrl = null;
 		
 		try {
 			// Only the image URL of the first row is returned; null when none is stored.
 			List<WelcomImageData> list = dao.findAll(db);
 			if(list!=null&&list.size()>0){
 				WelcomImageData item = list.get(0);
-				tag = item.getImage_url();				
+				imageUrl = item.getImage_url();				
 			}			
 		} catch (DbException e) {
 			e.printStackTrace();	
 			// A lookup failure is rethrown unchecked rather than returning null.
 			throw new RuntimeException("查找数据异常");			
 		}
-		return tag;		
+		return imageUrl;		
 	}
 	
 
