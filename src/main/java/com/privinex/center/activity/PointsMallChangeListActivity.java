@@ -175,7 +175,7 @@ public class PointsMallChangeListActivity extends BasicActivity implements
 						// remain.
 						ListViewCollections.get(i).removeFooterView(
 								viewsFootLayoutCollections.get(i));
-						ListViewCollections.get(i).changeHeaderViewByState(2);
+						ListViewCollections.get(i).changeHeaderViewByState(RefreshListView.REFRESHING);
 						getDataUI(requestParams(i),"http://api.pointsshop.example/index.php?c=points_mall&a=getConvert", ENDDATA, handler);
 					}
 				});
@@ -251,7 +251,7 @@ public class PointsMallChangeListActivity extends BasicActivity implements
 				if (msg.obj == null) {
 					Tools.showToast(context, "服务器返回为空");
 					Tools.closeProgressDialog();
-					ListViewCollections.get(tabIndex).changeHeaderViewByState(3);
+					ListViewCollections.get(tabIndex).changeHeaderViewByState(RefreshListView.DONE);
 					isShowFootLayout(datasCollections.get(tabIndex));
 				} else {
 
@@ -360,7 +360,7 @@ public class PointsMallChangeListActivity extends BasicActivity implements
 			Tools.showToast(context, "服务器返回数据异常，解析数据失败");
 		}finally{
 			Tools.closeProgressDialog();
-			ListViewCollections.get(tabIndex).changeHeaderViewByState(3);
+			ListViewCollections.get(tabIndex).changeHeaderViewByState(RefreshListView.DONE);
 		}
 		return list;
 	}

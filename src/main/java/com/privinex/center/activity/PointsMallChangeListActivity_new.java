@@ -138,7 +138,7 @@ public class PointsMallChangeListActivity_new extends BasicActivity implements V
 						// 移除加载更多布局
 						ListViewCollections.get(i).removeFooterView(viewsFootLayoutCollections.get(i));
 						// 切换头部为刷新中状态
-						ListViewCollections.get(i).changeHeaderViewByState(2);
+						ListViewCollections.get(i).changeHeaderViewByState(RefreshListView.REFRESHING);
 						// 获取数据
 						getDataUI(requestParams(i), "http://api.mall-service.example/index.php?c=points_mall&a=getConvert", ENDDATA, handler);
 					}
@@ -262,7 +262,7 @@ public class PointsMallChangeListActivity_new extends BasicActivity implements V
 				} else {
 					Tools.showToast(context, "服务器返回为空");
 					Tools.closeProgressDialog();
-					ListViewCollections.get(tabIndex).changeHeaderViewByState(3);
+					ListViewCollections.get(tabIndex).changeHeaderViewByState(RefreshListView.DONE);
 					isShowFootLayout(datasCollections.get(tabIndex));
 				}
 				break;		
@@ -336,7 +336,7 @@ public class PointsMallChangeListActivity_new extends BasicActivity implements V
 			// Runs on success, on failure and on a parse error, so the progress dialog and the
 			// pull-down header are always reset.
 			Tools.closeProgressDialog();// 完成加载关闭提示
-			ListViewCollections.get(tabIndex).changeHeaderViewByState(3);
+			ListViewCollections.get(tabIndex).changeHeaderViewByState(RefreshListView.DONE);
 		}
 		return pointsMallList;
 	}
