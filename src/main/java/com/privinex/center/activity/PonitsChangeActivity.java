@@ -198,25 +198,25 @@ public class PonitsChangeActivity extends BasicActivity implements View.OnClickL
                                         String code = JsonUtils.getJsonField(result, "return");
                                         String error = JsonUtils.getJsonField(result, "retinfo");
                                         if (code.equals("true")) { // 兑换成功的时候做的操作：礼物的剩余量减买的数量 跳转到积分兑换详情界面
-                                            Toast.makeText(mContext, "兑换成功", 0).show();
+                                            Toast.makeText(mContext, "兑换成功", Toast.LENGTH_SHORT).show();
                                             int amount = PointsNewDetailActivity.gift.getAmount();
                                             amount = amount - commodityAmount;
                                             PointsNewDetailActivity.gift.setAmount(amount);
                                           
                                             finish();
                                         } else { // 兑换失败的时候做的操作
-                                            Toast.makeText(mContext, error, 0).show();
+                                            Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
-                                        Toast.makeText(mContext, "加载出错，请稍后重试", 0).show();
+                                        Toast.makeText(mContext, "加载出错，请稍后重试", Toast.LENGTH_SHORT).show();
 
                                     }
                                     break;
                                 case 4:
                                     IOException e = (IOException) msg.obj;
                                     e.printStackTrace();
-                                    Toast.makeText(mContext, "服务器去火星修炼了", 0).show();
+                                    Toast.makeText(mContext, "服务器去火星修炼了", Toast.LENGTH_SHORT).show();
                                 }
                                 CommonUtil.closeProgressDialog();
                             };
