@@ -37,8 +37,7 @@ public class PushEngine {
 	 */
 	public boolean saveMsg(PushMessage msg) {
 		try {
-			boolean insertMsg = dao.insertMsg(db, msg);
-			return insertMsg;
+			return dao.insertMsg(db, msg);
 		} catch (DbException e) {
 			e.printStackTrace();
 			throw new RuntimeException("数据保存异常");

@@ -22,8 +22,7 @@ public class DataUtil {
 	}
 
 	public List<ThemeItem> findAll(DbUtils db) throws DbException {
-		List<ThemeItem> findAll = db.findAll(Selector.from(ThemeItem.class));
-		return findAll;
+		return db.findAll(Selector.from(ThemeItem.class));
 	}
 	public static void clearTheme(DbUtils db) throws DbException {
 		db.deleteAll(ThemeItem.class);

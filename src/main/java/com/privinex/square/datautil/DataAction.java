@@ -41,8 +41,7 @@ public class DataAction {
 	 * @throws DbException
 	 */
 	public List<ACItem> findAll(DbUtils db) throws DbException {
-		List<ACItem> startup = db.findAll(Selector.from(ACItem.class));
-		return startup;
+		return db.findAll(Selector.from(ACItem.class));
 	}
 
 	/**
