@@ -698,15 +698,15 @@ public class CitySearchDetailsDetailsActivity extends BasicActivity implements
 						// The height is scaled so the image fills the screen width and keeps its
 						// aspect ratio, e.g. a 600x400 bitmap on a 1080-pixel screen gives a
 						// factor of 1.8 and a height of 720.
-						float bie = (float) outMetrics.widthPixels / dWidth;
-						float he = dHeight * bie;
+						float scale = (float) outMetrics.widthPixels / dWidth;
+						float scaledHeight = dHeight * scale;
 
 						ImageView iv2 = (ImageView) view;
 						ViewGroup.LayoutParams params2 = iv2.getLayoutParams();
 						params2.width = outMetrics.widthPixels;
 						// The height is truncated to int, so it can be up to one pixel short of
 						// the exact scaled value.
-						params2.height = (int) he;
+						params2.height = (int) scaledHeight;
 						iv2.setLayoutParams(params2);
 
 						iv2.setImageBitmap(loadedImage);
