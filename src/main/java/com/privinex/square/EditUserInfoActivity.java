@@ -825,7 +825,7 @@ public class EditUserInfoActivity extends BasicActivity implements View.OnClickL
 					UserInfoParser stParser = new UserInfoParser();
 					// Only the first parsed record is used. initDateView must run before
 					// fillAlbumPhotos because the adapter is built over mNetFileList.
-					user = (UserInfo) stParser.parseJSON(jsonStr).get(0);
+					user = stParser.parseJSON(jsonStr).get(0);
 					if (user != null) {
 						initDateView();
 						fillAlbumPhotos();

@@ -113,7 +113,7 @@ public class PointsMallChangeListActivity_new extends BasicActivity implements V
 					@Override
 					public void onItemClick(AdapterView<?> arg0, View arg1,
 							int arg2, long arg3) {
-						DataFlag dataFlag = (DataFlag) datasCollections.get(i);
+						DataFlag dataFlag = datasCollections.get(i);
 						Intent intent = new Intent();
 						// The item is read at arg2-1, so click position 1 maps to the first
 						// element of the data list.

@@ -36,9 +36,9 @@ public class ReAdapter extends BaseAdapter {
 		.showImageOnFail(R.drawable.events_friend_default)
 		.cacheInMemory()
 		.cacheOnDisc()
-		.displayer(new RoundedBitmapDisplayer((int) 15))
+		.displayer(new RoundedBitmapDisplayer(15))
 		.bitmapConfig(Bitmap.Config.RGB_565)
-		.displayer(new RoundedBitmapDisplayer((int) 10))
+		.displayer(new RoundedBitmapDisplayer(10))
 		.build();
 	private ImageLoader imageLoader = ImageLoader.getInstance();
 	GridView mGridView;

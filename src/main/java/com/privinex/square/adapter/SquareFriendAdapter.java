@@ -36,7 +36,7 @@ public class SquareFriendAdapter extends BaseAdapter {
         .showImageOnFail(R.drawable.ic_user_boy_default)
         .cacheInMemory()
         .cacheOnDisc()
-        .displayer(new RoundedBitmapDisplayer((int) 15))
+        .displayer(new RoundedBitmapDisplayer(15))
         .bitmapConfig(Bitmap.Config.RGB_565)
         .build();
 	private ImageLoader imageLoader = ImageLoader.getInstance();

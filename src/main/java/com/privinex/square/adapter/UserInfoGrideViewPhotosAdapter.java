@@ -27,7 +27,7 @@ public class UserInfoGrideViewPhotosAdapter extends BaseAdapter {
 	.showImageOnFail(R.drawable.events_friend_default)
 	.cacheInMemory()
 	.cacheOnDisc()
-	.displayer(new RoundedBitmapDisplayer((int) 15))
+	.displayer(new RoundedBitmapDisplayer(15))
 	.bitmapConfig(Bitmap.Config.RGB_565)
 	.build();
 	/**
