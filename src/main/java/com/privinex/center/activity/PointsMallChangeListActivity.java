@@ -176,7 +176,7 @@ public class PointsMallChangeListActivity extends BasicActivity implements
 						ListViewCollections.get(i).removeFooterView(
 								viewsFootLayoutCollections.get(i));
 						ListViewCollections.get(i).changeHeaderViewByState(RefreshListView.REFRESHING);
-						getDataUI(requestParams(i),"http://api.pointsshop.example/index.php?c=points_mall&a=getConvert", ENDDATA, handler);
+						getDataUI(requestParams(i),"http://api.pointsshop.example/index.php?c=points_mall&a=getConvert", ENDDATA + i, handler);
 					}
 				});
 	}
@@ -192,7 +192,7 @@ public class PointsMallChangeListActivity extends BasicActivity implements
 						progressBarCollectuons.get(i).setVisibility(
 								View.VISIBLE);
 						moreTextViewCollectuons.get(i).setText("正在加载");
-						getDataUI(requestParams(i),"http://api.pointsshop.example/index.php?c=points_mall&a=getConvert", ENDDATA, handler);
+						getDataUI(requestParams(i),"http://api.pointsshop.example/index.php?c=points_mall&a=getConvert", ENDDATA + i, handler);
 					}
 				});
 	}
@@ -225,7 +225,7 @@ public class PointsMallChangeListActivity extends BasicActivity implements
 				if (!dataFlag.flag) {
 					pages[tabIndex] = "1";
 					Tools.showProgressDialog(context);
-					getDataUI(requestParams(tabIndex),"http://api.pointsshop.example/index.php?c=points_mall&a=getConvert", ENDDATA, handler);
+					getDataUI(requestParams(tabIndex),"http://api.pointsshop.example/index.php?c=points_mall&a=getConvert", ENDDATA + tabIndex, handler);
 				}
 			}
 
@@ -246,37 +246,39 @@ public class PointsMallChangeListActivity extends BasicActivity implements
 			switch (msg.what) {
 
 			case ENDDATA:
+			case ENDDATA + 1:
+				// msg.what - ENDDATA is the tab that made the request, which may no longer be the
+				// one showing.
+				int index = msg.what - ENDDATA;
 				// A null reply shows a toast and resets the dialog, header and footer, leaving the
 				// page counter and the loaded flag unchanged.
 				if (msg.obj == null) {
 					Tools.showToast(context, "服务器返回为空");
 					Tools.closeProgressDialog();
-					ListViewCollections.get(tabIndex).changeHeaderViewByState(RefreshListView.DONE);
-					isShowFootLayout(datasCollections.get(tabIndex));
+					ListViewCollections.get(index).changeHeaderViewByState(RefreshListView.DONE);
+					isShowFootLayout(index, datasCollections.get(index));
 				} else {
 
 					String result = (String) msg.obj;
-					// The reply is stored under the tab showing now, not the tab that made the
-					// request, so switching tabs before a reply arrives files it under the new
-					// tab.
+					// The reply is stored under the tab that made the request.
 					DataFlag dataFlag = datasCollections
-							.get(tabIndex);
+							.get(index);
 					// Marks this tab as loaded so onPageSelected does not fetch it again on later
 					// visits.
 					dataFlag.flag = true;
-					dataFlag.list.addAll(paserJsonDataList(result));
+					dataFlag.list.addAll(paserJsonDataList(index, result));
 					PointsMallAdapter adapter = AdapterCollections
-							.get(tabIndex);
-					adapter.setList(dataFlag.list,tabIndex);
+							.get(index);
+					adapter.setList(dataFlag.list,index);
 					adapter.notifyDataSetChanged();
 					// The page counter only advances after a non-null reply, so a failed request
 					// repeats the same page on the next tap. For example, "1" becomes "2" after
 					// the first reply.
-					String page = pages[tabIndex];
+					String page = pages[index];
 					int parseInt = Integer.parseInt(page);
 					parseInt = parseInt + 1;
-					pages[tabIndex] = parseInt + "";
-					isShowFootLayout(dataFlag);
+					pages[index] = parseInt + "";
+					isShowFootLayout(index, dataFlag);
 				}
 				break;
 			}
@@ -300,24 +302,24 @@ public class PointsMallChangeListActivity extends BasicActivity implements
 
 	}
 
-	protected void isShowFootLayout(DataFlag dataFlag) {
-		int parseInt = Integer.parseInt(counts[tabIndex]);
+	protected void isShowFootLayout(int index, DataFlag dataFlag) {
+		int parseInt = Integer.parseInt(counts[index]);
 		// The footer is hidden once the loaded rows reach the server's total count, or when
 		// nothing is loaded at all. For example, with a count of 40 and 15 rows per page, it stays
 		// until the third page brings the list to 40.
 		if (dataFlag.list.size() >= parseInt || dataFlag.list.size() == 0) {
-			ListViewCollections.get(tabIndex).removeFooterView(
-					viewsFootLayoutCollections.get(tabIndex));
+			ListViewCollections.get(index).removeFooterView(
+					viewsFootLayoutCollections.get(index));
 		} else {
 			// Removing the footer before adding it keeps one copy attached, since this runs after
 			// every page.
-			ListViewCollections.get(tabIndex).removeFooterView(
-					viewsFootLayoutCollections.get(tabIndex));
-			ListViewCollections.get(tabIndex).addFooterView(
-					viewsFootLayoutCollections.get(tabIndex));
-			viewsFootLayoutCollections.get(tabIndex).setVisibility(View.VISIBLE);
-			moreTextViewCollectuons.get(tabIndex).setText("点击加载更多数据");
-			progressBarCollectuons.get(tabIndex).setVisibility(View.GONE);
+			ListViewCollections.get(index).removeFooterView(
+					viewsFootLayoutCollections.get(index));
+			ListViewCollections.get(index).addFooterView(
+					viewsFootLayoutCollections.get(index));
+			viewsFootLayoutCollections.get(index).setVisibility(View.VISIBLE);
+			moreTextViewCollectuons.get(index).setText("点击加载更多数据");
+			progressBarCollectuons.get(index).setVisibility(View.GONE);
 		}
 	}
 
@@ -325,7 +327,7 @@ public class PointsMallChangeListActivity extends BasicActivity implements
 	 * Parses one page of results. It returns an empty list when the server reports failure or the
 	 * JSON cannot be read.
 	 */
-	protected List<PointsMallData> paserJsonDataList(String result) {
+	protected List<PointsMallData> paserJsonDataList(int index, String result) {
 		List<PointsMallData> list = new ArrayList<PointsMallData>();
 		try {
 			JSONObject object = new JSONObject(result);
@@ -333,7 +335,7 @@ public class PointsMallChangeListActivity extends BasicActivity implements
 			if (re) {
 				// The total count is only updated on a successful reply; until then it stays "0",
 				// which hides the footer.
-				counts[tabIndex] = object.getString("count");
+				counts[index] = object.getString("count");
 
 				JSONArray array = object
 						.getJSONArray("array");
@@ -360,7 +362,7 @@ public class PointsMallChangeListActivity extends BasicActivity implements
 			Tools.showToast(context, "服务器返回数据异常，解析数据失败");
 		}finally{
 			Tools.closeProgressDialog();
-			ListViewCollections.get(tabIndex).changeHeaderViewByState(RefreshListView.DONE);
+			ListViewCollections.get(index).changeHeaderViewByState(RefreshListView.DONE);
 		}
 		return list;
 	}

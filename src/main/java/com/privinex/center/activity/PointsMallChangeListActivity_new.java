@@ -140,7 +140,7 @@ public class PointsMallChangeListActivity_new extends BasicActivity implements V
 						// 切换头部为刷新中状态
 						ListViewCollections.get(i).changeHeaderViewByState(RefreshListView.REFRESHING);
 						// 获取数据
-						getDataUI(requestParams(i), "http://api.mall-service.example/index.php?c=points_mall&a=getConvert", ENDDATA, handler);
+						getDataUI(requestParams(i), "http://api.mall-service.example/index.php?c=points_mall&a=getConvert", ENDDATA + i, handler);
 					}
 				});
 	}
@@ -152,7 +152,7 @@ public class PointsMallChangeListActivity_new extends BasicActivity implements V
 						progressBarCollectuons.get(i).setVisibility(View.VISIBLE);
 						moreTextViewCollectuons.get(i).setText("正在加载");
 						// 获取数据
-						getDataUI(requestParams(i), "http://api.mall-service.example/index.php?c=points_mall&a=getConvert", ENDDATA, handler);
+						getDataUI(requestParams(i), "http://api.mall-service.example/index.php?c=points_mall&a=getConvert", ENDDATA + i, handler);
 					}
 				});
 	}
@@ -167,8 +167,6 @@ public class PointsMallChangeListActivity_new extends BasicActivity implements V
 		viewPager_pointsMall.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageSelected(int arg0) {
-				// tabIndex decides which tab every incoming response is filed under, so it must be
-				// updated before a request is sent.
 				tabIndex = arg0; // 更新标签
 				DataFlag dataFlag = datasCollections.get(tabIndex);
 				switch(arg0){
@@ -191,7 +189,7 @@ public class PointsMallChangeListActivity_new extends BasicActivity implements V
 					pages[tabIndex] = "1";// 初始化第1页开始加载更多
 					Tools.showProgressDialog(context);
 					getDataUI(requestParams(tabIndex),
-							"http://api.mall-service.example/index.php?c=points_mall&a=getConvert", ENDDATA, handler);
+							"http://api.mall-service.example/index.php?c=points_mall&a=getConvert", ENDDATA + tabIndex, handler);
 				}
 			}
 			@Override
@@ -237,33 +235,37 @@ public class PointsMallChangeListActivity_new extends BasicActivity implements V
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case ENDDATA:
+			case ENDDATA + 1:
+				// msg.what - ENDDATA is the tab that made the request, which may no longer be the
+				// one showing.
+				int index = msg.what - ENDDATA;
 				// A null result shows a toast and resets the dialog, header and footer; the page
 				// number is left as it was.
 				if(msg.obj != null){// 获取到网络JSON数据对象
 					String result = (String) msg.obj;
-					DataFlag dataFlag = datasCollections.get(tabIndex);
+					DataFlag dataFlag = datasCollections.get(index);
 					// Marking the tab as loaded stops onPageSelected from fetching it again.
 					dataFlag.flag = true;
 					// Rows are appended, so load more adds the next page after the existing ones;
 					// refresh has already emptied the list.
-					dataFlag.list.addAll(paserJsonDataList(result));
-					PointsMallAdapter_new adapter = AdapterCollections.get(tabIndex);
-					adapter.setList(dataFlag.list,tabIndex);
+					dataFlag.list.addAll(paserJsonDataList(index, result));
+					PointsMallAdapter_new adapter = AdapterCollections.get(index);
+					adapter.setList(dataFlag.list,index);
 					adapter.notifyDataSetChanged();
-					String page = pages[tabIndex];
+					String page = pages[index];
 					// The page advances after each non-null response, for example "1" becomes "2",
 					// so the next load more asks for the following page.
 					int pageInt = Integer.parseInt(page);  
 					pageInt++;
-					pages[tabIndex]= new StringBuilder(String.valueOf(pageInt)).toString();
+					pages[index]= new StringBuilder(String.valueOf(pageInt)).toString();
 					// This runs after paserJsonDataList, which has already stored the new total in
 					// counts.
-					isShowFootLayout(dataFlag);
+					isShowFootLayout(index, dataFlag);
 				} else {
 					Tools.showToast(context, "服务器返回为空");
 					Tools.closeProgressDialog();
-					ListViewCollections.get(tabIndex).changeHeaderViewByState(RefreshListView.DONE);
-					isShowFootLayout(datasCollections.get(tabIndex));
+					ListViewCollections.get(index).changeHeaderViewByState(RefreshListView.DONE);
+					isShowFootLayout(index, datasCollections.get(index));
 				}
 				break;		
 			}
@@ -273,31 +275,35 @@ public class PointsMallChangeListActivity_new extends BasicActivity implements V
 	/**
 	 * 是否显示加载更多布局
 	 * 
+	 * @param index
+	 *            请求数据的标签
 	 * @param dataFlag
 	 */
-	protected void isShowFootLayout(DataFlag dataFlag) {
-		int count = Integer.parseInt(counts[tabIndex]);
+	protected void isShowFootLayout(int index, DataFlag dataFlag) {
+		int count = Integer.parseInt(counts[index]);
 		// The footer shows only while some rows are loaded but fewer than the total; for example
 		// 15 of 40 shows it, while 40 of 40 or 0 rows hides it.
 		if (dataFlag.list.size() < count && dataFlag.list.size() != 0) {
 			// 已加载的数据少于总数，则显示更多
-			ListViewCollections.get(tabIndex).removeFooterView(viewsFootLayoutCollections.get(tabIndex));
-			ListViewCollections.get(tabIndex).addFooterView(viewsFootLayoutCollections.get(tabIndex));
-			viewsFootLayoutCollections.get(tabIndex).setVisibility(View.VISIBLE);
-			moreTextViewCollectuons.get(tabIndex).setText("点击加载更多数据");
-			progressBarCollectuons.get(tabIndex).setVisibility(View.GONE);
+			ListViewCollections.get(index).removeFooterView(viewsFootLayoutCollections.get(index));
+			ListViewCollections.get(index).addFooterView(viewsFootLayoutCollections.get(index));
+			viewsFootLayoutCollections.get(index).setVisibility(View.VISIBLE);
+			moreTextViewCollectuons.get(index).setText("点击加载更多数据");
+			progressBarCollectuons.get(index).setVisibility(View.GONE);
 		} else {
-			ListViewCollections.get(tabIndex).removeFooterView(viewsFootLayoutCollections.get(tabIndex));
+			ListViewCollections.get(index).removeFooterView(viewsFootLayoutCollections.get(index));
 		}
 	}
 	
 	/**
 	 * 把json数据集转换成PointsMall数据集
 	 * 
+	 * @param index
+	 *            请求数据的标签
 	 * @param result
 	 *            json数据集
 	 */
-	protected List<PointsMallData> paserJsonDataList(String result) {
+	protected List<PointsMallData> paserJsonDataList(int index, String result) {
 		PointsMallData pointsMallData = null;
 		List<PointsMallData> pointsMallList = new ArrayList<PointsMallData>();
 		try {
@@ -306,9 +312,9 @@ public class PointsMallChangeListActivity_new extends BasicActivity implements V
 			// below handles that.
 			String return_info = jsonObject.getBoolean("return")+ "";
 			if (return_info.equals("true")) {// 判断是否获取成功	
-				// The total is stored for the current tab before the rows are parsed;
+				// The total is stored for the requesting tab before the rows are parsed;
 				// isShowFootLayout reads it afterwards.
-				counts[tabIndex] = jsonObject.getString("count");
+				counts[index] = jsonObject.getString("count");
 				JSONArray jsonArray =jsonObject.getJSONArray("array");
 				for (int j = 0; j < jsonArray.length(); j++) {
 					JSONObject jsonObject_json = jsonArray.getJSONObject(j);
@@ -336,7 +342,7 @@ public class PointsMallChangeListActivity_new extends BasicActivity implements V
 			// Runs on success, on failure and on a parse error, so the progress dialog and the
 			// pull-down header are always reset.
 			Tools.closeProgressDialog();// 完成加载关闭提示
-			ListViewCollections.get(tabIndex).changeHeaderViewByState(RefreshListView.DONE);
+			ListViewCollections.get(index).changeHeaderViewByState(RefreshListView.DONE);
 		}
 		return pointsMallList;
 	}

@@ -103,6 +103,27 @@ public class PointsMallChangeListActivityTest {
 		assertTrue(code.getText().toString().matches("已于.*兑换"));
 	}
 
+	/** Asks tab 0 for its next page and shows tab 1 before that reply is handled. */
+	private static void loadMoreThenSwitchTabs(Activity list) throws Exception {
+		ListView none = tab(list, 0);
+		AppRunner.waitFor(() -> none.getFooterViewsCount() == 1 && none.getCount() > 2);
+		none.getAdapter().getView(none.getCount() - 1, null, none).performClick();
+		list.findViewById(R.id.txt_has_exchange).performClick();
+		ListView has = tab(list, 1);
+		AppRunner.waitFor(() -> none.getFooterViewsCount() == 0 && has.getFooterViewsCount() == 0);
+		assertTrue(none.getCount() - 1 > 15);
+		assertEquals(2, has.getCount() - 1);
+	}
+
+	@Test
+	public void aPageThatArrivesAfterTheTabChangedStaysWithItsTab() throws Exception {
+		Activity center = CenterMainTest.openCenter("1001");
+		Activity mall = CenterMainTest.tap(center, R.id.txt_center_main_mall);
+		mall.findViewById(R.id.txt_head_white_rtxt_right).performClick();
+		loadMoreThenSwitchTabs(AppRunner.startNext(mall));
+		loadMoreThenSwitchTabs(CenterMainTest.tap(center, R.id.txt_center_main_exchange));
+	}
+
 	@Test
 	public void withoutAUserTheServerRefusesAndTheListStaysEmpty() throws Exception {
 		Activity home = AppRunner.startApp();
