@@ -115,8 +115,10 @@ public class MathFrenzyEndActivity extends Activity {
 	 * @param v
 	 */
 	public void quitOnclick(View v) {
-		// 结束计算游戏
-		MathFrenzyPlayActivity.instance.finish();
+		// 结束计算游戏(息屏或被回收时游戏页已结束，instance为null)
+		if (MathFrenzyPlayActivity.instance != null) {
+			MathFrenzyPlayActivity.instance.finish();
+		}
 		finish();
 	}
 
@@ -129,7 +131,9 @@ public class MathFrenzyEndActivity extends Activity {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			// 结束计算游戏
-			MathFrenzyPlayActivity.instance.finish();
+			if (MathFrenzyPlayActivity.instance != null) {
+				MathFrenzyPlayActivity.instance.finish();
+			}
 			finish();
 			isK = true;
 			break;

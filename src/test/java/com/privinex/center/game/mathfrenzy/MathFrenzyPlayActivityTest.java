@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -84,6 +85,23 @@ public class MathFrenzyPlayActivityTest {
 		Activity end = endScreen(play);
 		assertEquals("本次答对0道题", text(end, R.id.txt_math_frenzy_end_hint));
 		assertEquals("最高纪录5分", text(end, R.id.txt_math_frenzy_end_max));
+	}
+
+	@Test
+	public void theEndScreenClosesWhenTheGameScreenIsAlreadyGone() throws Exception {
+		Activity center = CenterMainTest.openCenter("1001");
+		Activity start = CenterMainTest.tap(center, R.id.txt_center_main_game);
+		start.findViewById(R.id.img_math_frenzy_start_startGame).performClick();
+		ActivityController<MathFrenzyPlayActivity> c = Robolectric.buildActivity(MathFrenzyPlayActivity.class,
+				shadowOf(start).getNextStartedActivity()).setup();
+		Activity play = c.get();
+		play.findViewById(shownRight(play) ? R.id.btn_math_frenzy_wrong : R.id.btn_math_frenzy_right).performClick();
+		Activity end = endScreen(play);
+		// 息屏时游戏页已被结束
+		c.pause().stop().destroy();
+		end.findViewById(R.id.btn_math_frenzy_end_quit).performClick();
+		assertTrue(end.isFinishing());
+		assertTrue(end.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 	}
 
 	@Test
