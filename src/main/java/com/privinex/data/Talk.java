@@ -71,6 +71,10 @@ public class Talk {
 		this.source = source;
 	}
 
+	public String getTag3() {
+		return tag3;
+	}
+
 	public void setTag3(String tag3) {
 		this.tag3 = tag3;
 	}

@@ -32,9 +32,7 @@ public class TalkStoreDao {
 			value.put("IMAGEPATH", item.getImages());
 			value.put("DATE", item.getDate());
 			value.put("AUTHOR", item.getAuthor());
-			// TAG3 receives the date value, not a separate tag, so the tag read back in
-			// getTalkListFromDB equals DATE.
-			value.put("TAG3", item.getDate());
+			value.put("TAG3", item.getTag3());
 			value.put("SOURCE", item.getSource());
 			db.insert("talk_store_table", null, value);
 			mark = 0;
