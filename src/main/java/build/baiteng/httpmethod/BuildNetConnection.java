@@ -32,8 +32,8 @@ public class BuildNetConnection {
 	}
 
 	/**
-	 * Appends every parameter to baseurl and never resets it, so a second call on the same
-	 * instance repeats the earlier parameters. Returns "" on most failures and null on
+	 * Appends every parameter to a copy of baseurl, so each call sends only its own parameters.
+	 * Returns "" on most failures and null on
 	 * EOFException.
 	 */
 	public String GetJsonDataFromPHP(ArrayList<BuildBasicNamePairValue> paras,
@@ -41,21 +41,22 @@ public class BuildNetConnection {
 		String result = "";
 		try {
 			String boundary = "*****";
+			String requestUrl = baseurl;
 			if (paras != null) {
 				// Both branches prefix "&", so baseurl should already hold a "?" query part; keys
 				// and values are appended without URL encoding.
 				for (int i = 0; i < paras.size(); i++) {
 					if (i == 0) {
-						baseurl += "&" + paras.get(i).key + "="
+						requestUrl += "&" + paras.get(i).key + "="
 								+ paras.get(i).value;
 					} else {
-						baseurl += "&" + paras.get(i).key + "="
+						requestUrl += "&" + paras.get(i).key + "="
 								+ paras.get(i).value;
 					}
 				}
 			}
 
-			URL url = new URL(baseurl);
+			URL url = new URL(requestUrl);
 			HttpURLConnection con = (HttpURLConnection) url.openConnection();
 
 			con.setDoInput(true); // 允许输入

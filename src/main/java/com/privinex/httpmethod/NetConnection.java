@@ -49,22 +49,22 @@ public class NetConnection {
 			String twoHyphens = "--";
 
 			// Every pair is appended with a leading "&", so baseurl is expected to already hold a
-			// "?" and at least one parameter. Because baseurl is a field, each call adds its pairs
-			// on top of the previous call's.
+			// "?" and at least one parameter. The pairs go on a copy, so baseurl stays as given.
+			String requestUrl = baseurl;
 			if (paras != null) {
 				for (int i = 0; i < paras.size(); i++) {
 					if(i==0){
-						baseurl = baseurl  + "&" + encodeParam(paras.get(i).key) + "="
+						requestUrl = requestUrl  + "&" + encodeParam(paras.get(i).key) + "="
 								+ encodeParam(paras.get(i).value);
 					}else{
-						baseurl = baseurl  + "&" + encodeParam(paras.get(i).key) + "="
+						requestUrl = requestUrl  + "&" + encodeParam(paras.get(i).key) + "="
 								+ encodeParam(paras.get(i).value);
 					}
 				}				
 			}
 
-			MyLog.v(TAG, baseurl);
-			URL url = new URL(baseurl);
+			MyLog.v(TAG, requestUrl);
+			URL url = new URL(requestUrl);
 			HttpURLConnection con = (HttpURLConnection) url.openConnection();
 			con.setDoInput(true);
 			con.setDoOutput(true);

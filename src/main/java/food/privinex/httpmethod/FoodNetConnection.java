@@ -41,21 +41,22 @@ public class FoodNetConnection {
 		String result = "";
 		try {
 			String boundary = "*****";
-			// Each pair is appended to baseurl itself, so calling this method twice on one
-			// instance repeats the parameters; both branches add a leading "&", e.g. base
-			// "a.php?x=1" with pair k=v gives "a.php?x=1&k=v".
+			// Each pair is appended to a copy of baseurl, so each call sends only its own
+			// parameters; both branches add a leading "&", e.g. base "a.php?x=1" with pair k=v
+			// gives "a.php?x=1&k=v".
+			String requestUrl = baseurl;
 			if (paras != null)
 				for (int i = 0; i < paras.size(); i++) {
 					if (i == 0)
-						baseurl = baseurl + "&" + paras.get(i).key + "="
+						requestUrl = requestUrl + "&" + paras.get(i).key + "="
 								+ paras.get(i).value;
 					else
-						baseurl = baseurl + "&" + paras.get(i).key + "="
+						requestUrl = requestUrl + "&" + paras.get(i).key + "="
 								+ paras.get(i).value;
 				}
 			// Keys and values are joined without URL encoding, so spaces or "&" in a value change
 			// the resulting query.
-			java.net.URL url = new java.net.URL(baseurl);
+			java.net.URL url = new java.net.URL(requestUrl);
 			HttpURLConnection con = (HttpURLConnection) url.openConnection();
 			con.setDoInput(true);
 			con.setDoOutput(true);
