@@ -15,7 +15,8 @@ import food.company.data.FoodWDishItem;
 import java.util.ArrayList;
 
 /**
- * Small menu list; a fresh row is inflated on each call, so nothing carries over between rows.
+ * Small menu list; a fresh row is inflated on each call, and mParas keeps the positions of the
+ * rows tapped so far.
  */
 public class FoodSCDAdapter extends BaseAdapter {
 	Context context;
@@ -46,8 +47,7 @@ public class FoodSCDAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		// No view reuse here, so the single_num visibility set by a click is lost whenever the row
-		// is rebuilt.
+		// No view reuse here, so a rebuilt row shows single_num again from mParas.
 		LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.food_item_small_caidan, null);
 
 		TextView name = (TextView) layout.findViewById(R.id.single_name);
@@ -58,10 +58,13 @@ public class FoodSCDAdapter extends BaseAdapter {
 		FoodWDishItem item = mObjects.get(position);
 		name.setText(item.w_dish_name);
 		price.setText(item.w_dish_price);
+		if (mParas.contains(position)) {
+			num.setVisibility(View.VISIBLE);
+		}
 
 		// Each row gets its own listener holding that row's layout, so the click acts only on its
 		// own count view.
-		layout.setOnClickListener(new Listener(layout));
+		layout.setOnClickListener(new Listener(layout, position));
 
 		return layout;
 	}
@@ -74,9 +77,10 @@ public class FoodSCDAdapter extends BaseAdapter {
 
 	class Listener implements View.OnClickListener {
 
-		public Listener(View view) {
+		public Listener(View view, int position) {
 
 			this.view = view;
+			this.position = position;
 
 		}
 
@@ -87,10 +91,14 @@ public class FoodSCDAdapter extends BaseAdapter {
 			TextView num = (TextView) (view.findViewById(R.id.single_num));
 
 			num.setVisibility(View.VISIBLE);
+			if (!mParas.contains(position)) {
+				mParas.add(position);
+			}
 
 		}
 
 		View view;
+		int position;
 
 	}
 
