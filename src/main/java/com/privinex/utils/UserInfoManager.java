@@ -14,8 +14,10 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.StreamCorruptedException;
 
 import org.apache.commons.codec.binary.Base64;
@@ -67,7 +69,16 @@ public class UserInfoManager {
 		File file = new File(path);
 		try {
 			FileInputStream fileInputStream = new FileInputStream(file);
-			ObjectInputStream ois = new ObjectInputStream(fileInputStream);
+			// 文件在SD卡上，别的应用也能改写：只还原UserInfo，别的类一概拒绝
+			ObjectInputStream ois = new ObjectInputStream(fileInputStream) {
+				@Override
+				protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+					if (!UserInfo.class.getName().equals(desc.getName())) {
+						throw new InvalidClassException(desc.getName(), "不是UserInfo");
+					}
+					return super.resolveClass(desc);
+				}
+			};
 			UserInfo userInfo = (UserInfo)ois.readObject();
 			return userInfo;
 		} catch (FileNotFoundException e) {
