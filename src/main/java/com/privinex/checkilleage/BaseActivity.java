@@ -50,7 +50,8 @@ public abstract class BaseActivity extends Activity{
 	}
 	public void getDataction(ArrayList<BasicNamePairValue> paras,String url,int what,Handler handler){
 		try {
-			// Exceptions are only printed, so on failure the handler may get no message at all.
+			// getDatagFromServer sends its message in finally, so a failure still reaches the
+			// handler, as a null result.
 			Tools.getDatagFromServer(paras, url, what, handler);
 		} catch (Exception e) {
 			e.printStackTrace();
