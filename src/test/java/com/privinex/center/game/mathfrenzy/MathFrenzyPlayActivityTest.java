@@ -45,6 +45,14 @@ public class MathFrenzyPlayActivityTest {
 		return Robolectric.buildActivity(MathFrenzyEndActivity.class, intent).setup().get();
 	}
 
+	/** Opens the game from the centre and starts a round. */
+	private static ActivityController<MathFrenzyPlayActivity> startRound() throws Exception {
+		Activity center = CenterMainTest.openCenter("1001");
+		Activity start = CenterMainTest.tap(center, R.id.txt_center_main_game);
+		start.findViewById(R.id.img_math_frenzy_start_startGame).performClick();
+		return Robolectric.buildActivity(MathFrenzyPlayActivity.class, shadowOf(start).getNextStartedActivity()).setup();
+	}
+
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
@@ -89,11 +97,7 @@ public class MathFrenzyPlayActivityTest {
 
 	@Test
 	public void theEndScreenClosesWhenTheGameScreenIsAlreadyGone() throws Exception {
-		Activity center = CenterMainTest.openCenter("1001");
-		Activity start = CenterMainTest.tap(center, R.id.txt_center_main_game);
-		start.findViewById(R.id.img_math_frenzy_start_startGame).performClick();
-		ActivityController<MathFrenzyPlayActivity> c = Robolectric.buildActivity(MathFrenzyPlayActivity.class,
-				shadowOf(start).getNextStartedActivity()).setup();
+		ActivityController<MathFrenzyPlayActivity> c = startRound();
 		Activity play = c.get();
 		play.findViewById(shownRight(play) ? R.id.btn_math_frenzy_wrong : R.id.btn_math_frenzy_right).performClick();
 		Activity end = endScreen(play);
@@ -106,11 +110,7 @@ public class MathFrenzyPlayActivityTest {
 
 	@Test
 	public void leavingMidRoundAndComingBackStartsAgainFromTheFirstQuestion() throws Exception {
-		Activity center = CenterMainTest.openCenter("1001");
-		Activity start = CenterMainTest.tap(center, R.id.txt_center_main_game);
-		start.findViewById(R.id.img_math_frenzy_start_startGame).performClick();
-		ActivityController<MathFrenzyPlayActivity> c = Robolectric.buildActivity(MathFrenzyPlayActivity.class,
-				shadowOf(start).getNextStartedActivity()).setup();
+		ActivityController<MathFrenzyPlayActivity> c = startRound();
 		Activity play = c.get();
 		play.findViewById(shownRight(play) ? R.id.btn_math_frenzy_right : R.id.btn_math_frenzy_wrong).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
